@@ -11,15 +11,15 @@ public final class R {
 	}
 
 	public static final class string {
-		public static final int action_settings=0x7f06000e;
-		public static final int hello_world=0x7f060021;
-		public static final int app_name=0x7f060010;
-		public static final int toast_multiple_choice=0x7f06006d;
+		public static final int action_settings=0x7f08000e;
+		public static final int hello_world=0x7f080021;
+		public static final int app_name=0x7f080010;
+		public static final int toast_multiple_choice=0x7f08006d;
 		
-		public static final int tv_title_choose_photo=0x7f060073;
-		public static final int tv_title_choose_albums=0x7f060072;
-		public static final int tv_photo_count=0x7f060071;
-		public static final int tv_albums=0x7f060070;
+		public static final int tv_title_choose_photo=0x7f080073;
+		public static final int tv_title_choose_albums=0x7f080072;
+		public static final int tv_photo_count=0x7f080071;
+		public static final int tv_albums=0x7f080070;
 	}
 
 	public static final class drawable {
