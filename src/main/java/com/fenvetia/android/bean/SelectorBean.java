@@ -1,12 +1,13 @@
 package com.fenvetia.android.bean;
 
 /**
- * Several chosen base data entries, their ids and their names each joined with commas.
+ * Several chosen base data entries, their ids and their names each joined with commas (both
+ * empty when nothing is chosen).
  */
 public class SelectorBean {
 
-	private String ids;
-	private String names;
+	private String ids = "";
+	private String names = "";
 
 	public String getIds() {
 		return ids;
