@@ -1,0 +1,21 @@
+// Stand-in for the Baidu map SDK (not served by any registry), with only the members the project calls.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+/**
+ * Answer to an address lookup: the point found for the address.
+ */
+public class GeoCodeResult extends SearchResult {
+	LatLng location;
+	String address;
+
+	public LatLng getLocation() {
+		return location;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+}
