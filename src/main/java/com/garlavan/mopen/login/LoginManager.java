@@ -9,8 +9,9 @@ import android.support.v4.app.Fragment;
 
 import com.garlavan.mopen.MOpenManager;
 import com.garlavan.mopen.login.model.AutoLoginResponse;
-import com.garlavan.mopen.login.model.CheckCodeResponse;
-import com.garlavan.mopen.login.model.LoginResponse;
+import com.garlavan.mopen.newlogin.LoginSetting;
+import com.garlavan.mopen.newlogin.model.CheckCodeResponse;
+import com.garlavan.mopen.newlogin.model.LoginResponse;
 import com.garlavan.mopen.util.StringUtil;
 
 import java.util.LinkedList;

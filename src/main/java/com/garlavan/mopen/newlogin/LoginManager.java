@@ -77,6 +77,8 @@ public class LoginManager {
 				listener.onFailure("自动登录失败");
 			}
 		} else {
+			LoginSetting setting = LoginSetting.getPreferences(context);
+			MOpenManager.registerSessionInfo(setting.getToken(), setting.getUserId());
 			CheckInfoManager.getInstance().initCheckInfo();
 
 			// The cached user info is shown at once; the refreshed copy replaces it only when the

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.garlavan.mopen.MOpenManager;
 import com.garlavan.mopen.login.model.AutoLoginResponse;
 import com.garlavan.mopen.login.model.AutoLoginResponseResult;
 import com.garlavan.mopen.newlogin.model.LoginResponse;
@@ -144,6 +145,7 @@ public class LoginSetting {
 			LoginManager.getInstance().setmCurrentUserInfo(bean);
 			setUserId(bean.getSys_id());
 			setToken(data.getToken());
+			MOpenManager.registerSessionInfo(data.getToken(), bean.getSys_id());
 		}
 	}
 
@@ -196,5 +198,6 @@ public class LoginSetting {
         setSessionToken("");
         setUserInfo(null);
 		setLoginTime(0);
+		MOpenManager.logout();
 	}
 }

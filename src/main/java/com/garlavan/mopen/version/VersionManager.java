@@ -8,6 +8,7 @@ import com.garlavan.mopen.model.IMopenRequest;
 import com.garlavan.mopen.model.IMopenResponse;
 import com.garlavan.mopen.version.model.VersionRequest;
 import com.garlavan.mopen.version.model.VersionRequestPara;
+import com.garlavan.mopen.version.model.VersionResponse;
 import com.garlavan.mopen.version.model.VersionResponseResult;
 
 public class VersionManager {
@@ -23,9 +24,8 @@ public class VersionManager {
     }
 
     /**
-     * Sends nothing when listener is null. On success the message is cast to
-     * VersionResponseResult; on an unsuccessful response it is cast to String. Both failure paths
-     * end in onFailure.
+     * Sends nothing when listener is null. On success the message goes to onSuccess and the
+     * VersionResponseResult to onDataResult. Both failure paths end in onFailure.
      */
     public void checkUpdate(VersionRequestPara requestPara,final OnDataResultListener<VersionResponseResult> listener){
         if (listener!=null){
@@ -35,9 +35,10 @@ public class VersionManager {
                 @Override
                 public void onFinished(IMopenRequest request, IMopenResponse response) {
                     if (response.isSuccess()){
-                        listener.onSuccess((VersionResponseResult) response.getMessage());
+                        listener.onSuccess(response.getMessage());
+                        listener.onDataResult(MOpenManager.ConvertToResult(response, VersionResponse.class).getResult());
                     }else{
-                        listener.onFailure((String) response.getMessage());
+                        listener.onFailure(response.getMessage());
                     }
                 }
 
