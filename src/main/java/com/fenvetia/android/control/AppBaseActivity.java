@@ -9,7 +9,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.ViewAnimator;
 
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
@@ -28,8 +27,8 @@ import java.util.ArrayList;
 
 /**
  * The activity that hosts the pages. It does the start-up work and then calls onFinishedInit,
- * opens pages by position id in the view animator and keeps them as a back stack; back at the
- * bottom page asks canExit.
+ * opens pages by position id in the animator view group, one shown at a time, and keeps them as a
+ * back stack; back at the bottom page asks canExit.
  */
 public abstract class AppBaseActivity extends FragmentActivity implements ActivityInterface {
 
@@ -71,7 +70,7 @@ public abstract class AppBaseActivity extends FragmentActivity implements Activi
 	/** Builds the page for a position id, or returns null when there is none. */
 	public abstract PageObject createPage(int position);
 
-	/** Id of the ViewAnimator the pages are shown in */
+	/** Id of the view group the pages are shown in, one at a time */
 	public abstract int getAnimatorResId();
 
 	/** Position of the first page, shown when start-up is done */
@@ -170,17 +169,21 @@ public abstract class AppBaseActivity extends FragmentActivity implements Activi
 		onPageActivity();
 	}
 
-	private ViewAnimator getAnimator() {
-		return (ViewAnimator) findViewById(getAnimatorResId());
+	private ViewGroup getAnimator() {
+		return (ViewGroup) findViewById(getAnimatorResId());
 	}
 
+	// Shows view and hides the other children of the animator, the splash among them
 	private void display(View view) {
-		ViewAnimator animator = getAnimator();
+		ViewGroup animator = getAnimator();
 		if (view.getParent() == null) {
 			animator.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT));
 		}
-		animator.setDisplayedChild(animator.indexOfChild(view));
+		for (int i = 0; i < animator.getChildCount(); i++) {
+			View child = animator.getChildAt(i);
+			child.setVisibility(child == view ? View.VISIBLE : View.GONE);
+		}
 	}
 
 	/**
