@@ -19,23 +19,17 @@ import com.fenvetia.android.tools.ToastUtils;
 public abstract class BasePage implements OnShowErrorViewListener, LocationManager.LocationListener {
 
 	private Context mContext;
-	private View mView;
 	private ActivityInterface mAif;
 	private ViewErrorWrapper mErrorWrapper;
 
 	public BasePage(Context context, View view, ActivityInterface aif) {
 		mContext = context;
-		mView = view;
 		mAif = aif;
 		mErrorWrapper = new ViewErrorWrapper(context, view);
 	}
 
 	public Context getContext() {
 		return mContext;
-	}
-
-	public View getView() {
-		return mView;
 	}
 
 	public ActivityInterface getActivityInterface() {
@@ -119,10 +113,6 @@ public abstract class BasePage implements OnShowErrorViewListener, LocationManag
 	@Override
 	public void showErrorView(int id) {
 		showErrorView(mContext.getString(id));
-	}
-
-	public void hideErrorView() {
-		mErrorWrapper.hide();
 	}
 
 	@Override
