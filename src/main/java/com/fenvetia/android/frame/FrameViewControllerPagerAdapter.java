@@ -37,6 +37,10 @@ public class FrameViewControllerPagerAdapter extends PagerAdapter {
 		return model.ControllerId;
 	}
 
+	public FrameViewControllerPagerModel getItemByPosition(int position) {
+		return mList.get(position);
+	}
+
 	@Override
 	public int getCount() {
 		return mList.size();
