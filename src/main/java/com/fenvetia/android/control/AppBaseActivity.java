@@ -16,6 +16,7 @@ import com.fenvetia.android.model.FilterObj;
 import com.fenvetia.android.model.PageObject;
 import com.fenvetia.android.thirdsdk.location.LocationManager;
 import com.fenvetia.android.thirdsdk.push.BaiduPushManager;
+import com.fenvetia.android.tools.SettingUtil;
 import com.fenvetia.android.tools.ToastUtils;
 import com.garlavan.mopen.basedata.BasedataManager;
 import com.garlavan.mopen.basedata.model.CityBean;
@@ -46,7 +47,9 @@ public abstract class AppBaseActivity extends FragmentActivity implements Activi
 		LocationManager.getInstance().initLocation(this);
 		LocationManager.getInstance().start();
 		LoginManager.getInstance().autoLogin(this, null);
-		BaiduPushManager.getInstance().start(this);
+		if (SettingUtil.getPushSwitch(this)) {
+			BaiduPushManager.getInstance().start(this);
+		}
 		// Posted, so the subclass has finished its own onCreate when it is told.
 		new Handler().post(new Runnable() {
 			@Override
