@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-
 /**
  * Loads thumbnails of media store pictures into image views off the main thread, through an
  * {@link ImageCache}. Work can be paused (while a grid flings) or told to stop early (while the
@@ -50,7 +49,7 @@ public class ImageFetcher {
 	public void loadImage(final long id, final ImageView imageView) {
 		final String key = String.valueOf(id);
 		imageView.setTag(key);
-		Bitmap cached = mImageCache == null ? null : mImageCache.getBitmapFromMemCache(key);
+		Bitmap cached = mImageCache.getBitmapFromMemCache(key);
 		if (cached != null) {
 			imageView.setImageBitmap(cached);
 			return;
@@ -85,11 +84,11 @@ public class ImageFetcher {
 	}
 
 	private Bitmap fetch(long id, String key) {
-		Bitmap bitmap = mImageCache == null ? null : mImageCache.getBitmapFromDiskCache(key);
+		Bitmap bitmap = mImageCache.getBitmapFromDiskCache(key);
 		if (bitmap == null) {
 			bitmap = BitmapManager.instance().decodeFile(
 					ImageManager.getDataPath(mContext.getContentResolver(), id), mImageWidth, mImageHeight);
-			if (bitmap != null && mImageCache != null) {
+			if (bitmap != null) {
 				mImageCache.addBitmapToCache(key, bitmap);
 			}
 		}
@@ -119,14 +118,10 @@ public class ImageFetcher {
 	}
 
 	public void flushCache() {
-		if (mImageCache != null) {
-			mImageCache.flush();
-		}
+		mImageCache.flush();
 	}
 
 	public void clearCache() {
-		if (mImageCache != null) {
-			mImageCache.clearCache();
-		}
+		mImageCache.clearCache();
 	}
 }
