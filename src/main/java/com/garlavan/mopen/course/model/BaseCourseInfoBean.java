@@ -3,8 +3,8 @@ package com.garlavan.mopen.course.model;
 import com.garlavan.frame.util.DateTimeUtil;
 
 /**
- * One-to-one course as the teacher publishes it: subject, grade, prices, validity limit (Unix seconds)
- * and weekly table.
+ * One-to-one course as the teacher publishes it: subject, grade, prices, validity limit (Unix
+ * seconds) and weekly table.
  */
 public class BaseCourseInfoBean {
     private String service_parentid;

@@ -1,6 +1,7 @@
 package com.garlavan.mopen.course.model;
 
 import com.garlavan.mopen.model.BasePageResponseResult;
+
 import java.util.ArrayList;
 
 /**

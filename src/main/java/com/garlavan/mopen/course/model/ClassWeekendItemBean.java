@@ -1,7 +1,8 @@
 package com.garlavan.mopen.course.model;
 
 /**
- * One day of a class course's weekly table: the text for morning (am), afternoon (pm) and evening (noon).
+ * One day of a class course's weekly table: the text for morning (am), afternoon (pm) and evening
+ * (noon).
  */
 public class ClassWeekendItemBean {
     private String am;

@@ -3,8 +3,8 @@ package com.garlavan.mopen.course.model;
 import java.io.Serializable;
 
 /**
- * Weekly table of a one-to-one course: per day a "1,0,1"-style string of morning, afternoon and evening
- * flags. It travels inside TeacherBean, so it is Serializable.
+ * Weekly table of a one-to-one course: per day a "1,0,1"-style string of morning, afternoon and
+ * evening flags. It travels inside TeacherBean, so it is Serializable.
  */
 public class OneCourseWeekendBean implements Serializable {
     private String Mon;

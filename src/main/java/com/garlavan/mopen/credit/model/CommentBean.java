@@ -1,8 +1,8 @@
 package com.garlavan.mopen.credit.model;
 
 /**
- * A comment in a user's credit list: the commenter (user_name, head path), course, text, total score and
- * time (Unix seconds).
+ * A comment in a user's credit list: the commenter (user_name, head path), course, text, total
+ * score and time (Unix seconds).
  */
 public class CommentBean {
     private String path;

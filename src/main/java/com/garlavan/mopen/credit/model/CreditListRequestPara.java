@@ -3,7 +3,8 @@ package com.garlavan.mopen.credit.model;
 import com.garlavan.mopen.model.BasePageRequestPara;
 
 /**
- * Paging parameters for the credit list of the user uid; type picks the kind of entries (2: comments).
+ * Paging parameters for the credit list of the user uid; type picks the kind of entries (2:
+ * comments).
  */
 public class CreditListRequestPara extends BasePageRequestPara {
     private String uid;

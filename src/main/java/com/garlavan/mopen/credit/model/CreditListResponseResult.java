@@ -1,6 +1,7 @@
 package com.garlavan.mopen.credit.model;
 
 import com.garlavan.mopen.model.MOpenResult;
+
 import java.util.ArrayList;
 
 /**

@@ -3,8 +3,8 @@ package com.garlavan.mopen.feedback.model;
 import com.garlavan.mopen.model.MOpenPara;
 
 /**
- * A user's feedback text with the client it came from: ios tells the platform (the Android pages send
- * false) and version the app version.
+ * A user's feedback text with the client it came from: ios tells the platform (the Android pages
+ * send false) and version the app version.
  */
 public class FeedbackRequestPara extends MOpenPara {
     private boolean ios;

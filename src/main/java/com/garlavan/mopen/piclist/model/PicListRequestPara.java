@@ -3,8 +3,8 @@ package com.garlavan.mopen.piclist.model;
 import com.garlavan.mopen.model.MOpenPara;
 
 /**
- * Asks for the pictures of an activity (eventid) or of a class course (courseid); the constructor sets
- * the one its flag names.
+ * Asks for the pictures of an activity (eventid) or of a class course (courseid); the constructor
+ * sets the one its flag names.
  */
 public class PicListRequestPara extends MOpenPara {
     private String eventid;

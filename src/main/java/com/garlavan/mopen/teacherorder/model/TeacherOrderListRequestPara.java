@@ -3,8 +3,8 @@ package com.garlavan.mopen.teacherorder.model;
 import com.garlavan.mopen.model.BasePageRequestPara;
 
 /**
- * Paging parameters for the order lists, filtered by ordertype, operate_status and nocomment (1: not
- * yet commented).
+ * Paging parameters for the order lists, filtered by ordertype, operate_status and nocomment (1:
+ * not yet commented); a filter left at 0 is not applied.
  */
 public class TeacherOrderListRequestPara extends BasePageRequestPara {
     private int ordertype;

@@ -2,6 +2,7 @@ package com.garlavan.mopen.teacherorder.model;
 
 import com.garlavan.mopen.model.BasePageResponseResult;
 import com.garlavan.mopen.teacherorder.model.bean.PrivateOrderBean;
+
 import java.util.ArrayList;
 
 /**

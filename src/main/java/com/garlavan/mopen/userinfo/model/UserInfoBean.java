@@ -1,12 +1,14 @@
 package com.garlavan.mopen.userinfo.model;
 
 import android.text.TextUtils;
+
 import com.garlavan.frame.util.DateTimeUtil;
+
 import java.io.Serializable;
 
 /**
- * The user's own profile as the server keeps it: account, contact, teaching or learning wishes, area,
- * scores. Pages hand it on in a Bundle, so it is Serializable; LoginSetting keeps it as JSON.
+ * The user's own profile as the server keeps it: account, contact, teaching or learning wishes,
+ * area, scores. Pages hand it on in a Bundle, so it is Serializable; LoginSetting keeps it as JSON.
  */
 public class UserInfoBean implements Serializable {
 	private String uid;

@@ -1,8 +1,8 @@
 package com.garlavan.mopen.teacherorder.model.bean;
 
 /**
- * One-to-one order (order_type "1" trial, "2" paid): subject, student, hourly price, number of hours,
- * teaching form, area, start time and both sides' comment flags ("0" not yet commented).
+ * One-to-one order (order_type "1" trial, "2" paid): subject, student, hourly price, number of
+ * hours, teaching form, area, start time and both sides' comment flags ("0" not yet commented).
  */
 public class PrivateOrderBean extends OrderBean {
     private String order_type;
