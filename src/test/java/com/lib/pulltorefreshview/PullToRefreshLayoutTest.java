@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -37,9 +38,13 @@ public class PullToRefreshLayoutTest {
 	private PullableListView list;
 	private final List<String> calls = new ArrayList<String>();
 
+	/** Like layouts refresh_head and load_more: a full-size view whose state bar is at its top. */
 	private static View bar(Context context, int iconId, int busyId, int stateIvId, int stateTvId) {
+		FrameLayout holder = new FrameLayout(context);
+		holder.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
 		LinearLayout bar = new LinearLayout(context);
-		bar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, BAR_HEIGHT));
+		holder.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, BAR_HEIGHT));
 		View icon = new View(context);
 		icon.setId(iconId);
 		bar.addView(icon);
@@ -52,7 +57,7 @@ public class PullToRefreshLayoutTest {
 		TextView stateTv = new TextView(context);
 		stateTv.setId(stateTvId);
 		bar.addView(stateTv);
-		return bar;
+		return holder;
 	}
 
 	@Before
@@ -121,6 +126,9 @@ public class PullToRefreshLayoutTest {
 		assertEquals(PullToRefreshLayout.REFRESHING, layout.getState());
 		idle(2000);
 		assertEquals(BAR_HEIGHT, list.getTop());
+		View header = layout.getChildAt(0);
+		assertEquals(0, header.getTop());
+		assertEquals(BAR_HEIGHT, header.getBottom());
 		assertEquals("正在刷新…", stateText(R.id.state_tv));
 
 		layout.refreshFinish(PullToRefreshLayout.SUCCEED);
@@ -151,6 +159,8 @@ public class PullToRefreshLayoutTest {
 		assertEquals("[loadmore]", calls.toString());
 		idle(2000);
 		assertEquals(-BAR_HEIGHT, list.getTop());
+		assertEquals(list.getBottom(), layout.getChildAt(2).getTop());
+		assertEquals(layout.getHeight(), layout.getChildAt(2).getBottom());
 
 		layout.refreshFinish(PullToRefreshLayout.FAIL);
 		assertEquals("加载失败", stateText(R.id.loadstate_tv));
