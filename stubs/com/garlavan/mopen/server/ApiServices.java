@@ -814,10 +814,18 @@ class ApiServices {
 		JsonObject bean = postfile(p);
 		required(bean, "comment", "请输入评价内容");
 		boolean classOrder = "2".equals(str(bean, "course_type"));
-		JsonObject order = existing(classOrder ? "courseorders" : "orders", "id", str(bean, "courseorder_id"), "订单不存在");
-		String teacherid = classOrder ? str(find("classcourses", "id", str(order, "courseid")), "uid") : str(order, "teacherid");
+		String id = str(bean, "courseorder_id");
+		JsonObject order = find(classOrder ? "courseorders" : "orders", "id", id);
+		JsonObject course = classOrder ? find("classcourses", "id", order == null ? id : str(order, "courseid")) : null;
+		if (order == null && course == null) {
+			throw new Refusal(404, "订单不存在");
+		}
+		// a teacher's comment on a whole class course is marked on the course itself
+		order = order == null ? course : order;
+		String teacherid = classOrder ? str(course, "uid") : str(order, "teacherid");
+		String studentid = order == course ? str(bean, "to_id") : str(order, "uid");
 		boolean byTeacher = str(u, "uid").equals(teacherid);
-		if (!byTeacher && !str(u, "uid").equals(str(order, "uid"))) {
+		if (!byTeacher && !str(u, "uid").equals(studentid)) {
 			throw new Refusal(403, "不是你的订单");
 		}
 		String flag = byTeacher ? "teacher_comment" : "student_comment";
@@ -828,7 +836,7 @@ class ApiServices {
 		JsonObject comment = created("comments", u);
 		merge(comment, bean);
 		comment.addProperty("from_uid", str(u, "uid"));
-		comment.addProperty("to_id", byTeacher ? str(order, "uid") : teacherid);
+		comment.addProperty("to_id", byTeacher ? studentid : teacherid);
 		comment.addProperty("user_name", str(u, "nickname"));
 		comment.addProperty("path", str(u, "user_pic"));
 		comment.addProperty("totalCent", (num(bean, "comment_point1") + num(bean, "comment_point2") + num(bean, "comment_point3")) / 3f);
