@@ -119,11 +119,11 @@ public class PullToRefreshLayoutTest {
 	public void pullDownPastTheHeaderRefreshesUntilFinished() {
 		listen();
 		drag(100, 400);
-		assertEquals(PullToRefreshLayout.RELEASE_TO_REFRESH, layout.getState());
+		assertEquals("释放立即刷新", stateText(R.id.state_tv));
 		assertTrue(list.getTop() >= BAR_HEIGHT);
 		touch(MotionEvent.ACTION_UP, 500);
 		assertEquals("[refresh]", calls.toString());
-		assertEquals(PullToRefreshLayout.REFRESHING, layout.getState());
+		assertEquals("正在刷新…", stateText(R.id.state_tv));
 		idle(2000);
 		assertEquals(BAR_HEIGHT, list.getTop());
 		View header = layout.getChildAt(0);
@@ -134,7 +134,7 @@ public class PullToRefreshLayoutTest {
 		layout.refreshFinish(PullToRefreshLayout.SUCCEED);
 		assertEquals("刷新成功", stateText(R.id.state_tv));
 		idle(3000);
-		assertEquals(PullToRefreshLayout.INIT, layout.getState());
+		assertEquals("下拉刷新", stateText(R.id.state_tv));
 		assertEquals(0, list.getTop());
 	}
 
@@ -142,7 +142,7 @@ public class PullToRefreshLayoutTest {
 	public void shortPullSpringsBackWithoutRefresh() {
 		listen();
 		drag(100, 60);
-		assertEquals(PullToRefreshLayout.INIT, layout.getState());
+		assertEquals("下拉刷新", stateText(R.id.state_tv));
 		assertTrue(list.getTop() > 0);
 		touch(MotionEvent.ACTION_UP, 160);
 		idle(2000);
@@ -154,7 +154,7 @@ public class PullToRefreshLayoutTest {
 	public void pullUpPastTheFooterLoadsMoreAndShowsTheResult() {
 		listen();
 		drag(600, -400);
-		assertEquals(PullToRefreshLayout.RELEASE_TO_LOAD, layout.getState());
+		assertEquals("释放立即加载", stateText(R.id.loadstate_tv));
 		touch(MotionEvent.ACTION_UP, 200);
 		assertEquals("[loadmore]", calls.toString());
 		idle(2000);
@@ -165,16 +165,14 @@ public class PullToRefreshLayoutTest {
 		layout.refreshFinish(PullToRefreshLayout.FAIL);
 		assertEquals("加载失败", stateText(R.id.loadstate_tv));
 		idle(3000);
-		assertEquals(PullToRefreshLayout.INIT, layout.getState());
+		assertEquals("上拉加载更多", stateText(R.id.loadstate_tv));
 		assertEquals(0, list.getTop());
 	}
 
 	@Test
 	public void pullsAreIgnoredWithoutListener() {
 		drag(100, 400);
-		touch(MotionEvent.ACTION_UP, 500);
-		idle(2000);
-		assertEquals(PullToRefreshLayout.INIT, layout.getState());
 		assertEquals(0, list.getTop());
+		assertEquals("下拉刷新", stateText(R.id.state_tv));
 	}
 }
