@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
@@ -26,6 +27,10 @@ public class SuggestView extends AutoCompleteTextView implements IRecyle {
 	public SuggestView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setThreshold(1);
+		// The keyboard's action key starts the search unless the layout names another action.
+		if (getImeOptions() == EditorInfo.IME_NULL) {
+			setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+		}
 		addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
