@@ -845,16 +845,8 @@ class ApiServices {
 	}
 
 	private JsonElement feedback(JsonObject u, JsonObject p) {
-		JsonObject f = created("feedbacks", u);
-		merge(f, p);
-		boolean text = false;
-		for (Map.Entry<String, JsonElement> e : p.entrySet()) {
-			text |= e.getValue().isJsonPrimitive() && e.getValue().getAsJsonPrimitive().isString() && e.getValue().getAsString().trim().length() > 1;
-		}
-		if (!text) {
-			table("feedbacks").remove(f);
-			throw new Refusal(400, "请输入反馈内容");
-		}
+		required(p, "content", "请输入反馈内容");
+		merge(created("feedbacks", u), p);
 		msg = "感谢你的反馈";
 		return null;
 	}
