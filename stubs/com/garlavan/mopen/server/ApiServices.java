@@ -129,6 +129,7 @@ class ApiServices {
 			case "startpic":
 				return seed.get("startpic");
 			case "verson":
+				msg = str(seed.getAsJsonObject("version"), "content");
 				return seed.get("version");
 			case "getchannel":
 				if (u != null) {
@@ -523,7 +524,7 @@ class ApiServices {
 			}
 		}
 		merge(course, bean);
-		return wrap("schedulecourseinfo", "classcourses".equals(tableName) ? classCourseView(course) : course);
+		return "classcourses".equals(tableName) ? wrap("schedulecourseinfo", classCourseView(course)) : wrap("onecourse", course);
 	}
 
 	/**
