@@ -840,6 +840,8 @@ class ApiServices {
 		comment.addProperty("to_id", byTeacher ? studentid : teacherid);
 		comment.addProperty("user_name", str(u, "nickname"));
 		comment.addProperty("path", str(u, "user_pic"));
+		comment.addProperty("course_name", classOrder ? str(course, "course_name")
+				: str(find("onecourses", "id", str(order, "course_id")), "service_name"));
 		comment.addProperty("totalCent", (num(bean, "comment_point1") + num(bean, "comment_point2") + num(bean, "comment_point3")) / 3f);
 		msg = "评价成功";
 		return null;
