@@ -42,17 +42,17 @@ public class PrivateOrderViewAdapter extends FrameViewControllerPagerAdapter imp
         list.add(model);
         model = new FrameViewControllerPagerModel();
         fragment = PrivateSubOrderFragment.getInstance(this.mViewPosition ,3);
-        stateFragment.setStateChangeListener(this);
+        fragment.setStateChangeListener(this);
         model.ControllerId = fragment;
         list.add(model);
         model = new FrameViewControllerPagerModel();
         fragment = PrivateSubOrderFragment.getInstance(this.mViewPosition, 4);
-        stateFragment.setStateChangeListener(this);
+        fragment.setStateChangeListener(this);
         model.ControllerId = fragment;
         list.add(model);
         model = new FrameViewControllerPagerModel();
         fragment = PrivateSubOrderFragment.getInstance(this.mViewPosition, 5);
-        stateFragment.setStateChangeListener(this);
+        fragment.setStateChangeListener(this);
         model.ControllerId = fragment;
         list.add(model);
         return list;
@@ -70,6 +70,7 @@ public class PrivateOrderViewAdapter extends FrameViewControllerPagerAdapter imp
     public void OnChange(int position, PrivateOrderBean data) {
         // The cast assumes the item at this position is a PrivateSubOrderFragment, which holds for
         // every page built in getAllData.
+        if (position >= getCount()) return; // no page lists cancelled orders
         PrivateSubOrderFragment fragment = (PrivateSubOrderFragment) this.getItem(position);
         fragment.reflashPrivateOrder(data);
     }
