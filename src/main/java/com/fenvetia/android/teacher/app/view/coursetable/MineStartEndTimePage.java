@@ -75,7 +75,6 @@ public class MineStartEndTimePage extends BasePage implements View.OnClickListen
             // objs must hold start and end milliseconds at index 0 and 1. The raw milliseconds go
             // into each view's tag, which OK returns in date mode.
             case 24580:
-            case 36888:
                 ArrayList<Object> times = obj.getObjs();
                 String startTimeInMilliSeconds = String.valueOf(times.get(0));
                 String endTimeInMilliSeconds = String.valueOf(times.get(1));
