@@ -3,16 +3,14 @@ package com.fenvetia.android.teacher.app.view.mine;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ArrayAdapter;
 
 import com.telvifen.android.teacher.R;
 import com.fenvetia.android.app.view.common.CustomTitle;
-import com.fenvetia.android.app.view.common.FooterButtonListView;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 
 /**
- * 我的消息: a plain list of the teacher's messages; no manager serves messages, so it stays empty.
+ * 我的消息: the teacher's message list; no manager serves messages, so the list stays empty.
  */
 public class MineMessagePage extends BasePage {
 	private ActivityInterface mAif;
@@ -22,8 +20,6 @@ public class MineMessagePage extends BasePage {
 		mAif = aif;
 		CustomTitle commonTitle = (CustomTitle) view.findViewById(R.id.commonTitle);
 		commonTitle.setTitleTxt("我的消息");
-		FooterButtonListView commonListView = (FooterButtonListView) view.findViewById(R.id.commonListView);
-		commonListView.setAdapter(new ArrayAdapter<String>(context, R.layout.item_mine_message, R.id.mineMessContent));
 	}
 
 	@Override
