@@ -419,7 +419,7 @@ public class MineAddSingleCoursePage extends BasePage implements View.OnClickLis
 			weekendBean.setSat(jObj.optString("Sat", "0"));
 			weekendBean.setSun(jObj.optString("Sun", "0"));
 			weekendBean.setThur(jObj.optString("Thur", "0"));
-			weekendBean.setTues(jObj.optString("Thus", "0"));
+			weekendBean.setTues(jObj.optString("Tues", "0"));
 			weekendBean.setWed(jObj.optString("Wed", "0"));
 			courseInfo.setCourse_list(weekendBean);
 		} catch (JSONException e) {
