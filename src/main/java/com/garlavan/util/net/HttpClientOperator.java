@@ -189,7 +189,7 @@ public abstract class HttpClientOperator extends HttpClientFactory {
 				// Only String and File values become parts, and any other type is skipped. A file
 				// that cannot be opened is dropped and the request still goes out.
 				if (val instanceof String) {
-					strPart = new StringPart(key, (String) val);
+					strPart = new StringPart(key, (String) val, "utf-8");
 					partList.add(strPart);
 				} else if (val instanceof File) {
 					try {
