@@ -209,7 +209,7 @@ public class MineSettingPage extends BasePage {
 				// 设置Url
 				mConfigBean = new AdConfigBean();
 				mConfigBean.setTitle("关于");
-				mConfigBean.setLink_type("3");
+				mConfigBean.setLink_type("1");
 				mConfigBean.setLink_content("http://www.learnapp.example/home/index/app?mark=about_us");
 				// Unlike help, this hands the whole bean to handleAdEvent instead of building a
 				// FilterObj and calling showPage.
