@@ -16,9 +16,14 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
 		mDefaultHandler = defaultHandler;
 	}
 
+	/**
+	 * Installs the handler once; a second call keeps the one already set.
+	 */
 	public static void registerUncaughtExceptionHandler() {
-		Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(
-				Thread.getDefaultUncaughtExceptionHandler()));
+		Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+		if (!(current instanceof ExceptionHandler)) {
+			Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(current));
+		}
 	}
 
 	@Override
