@@ -4,6 +4,7 @@ import com.baidu.frontia.FrontiaApplication;
 import com.baidu.mapapi.SDKInitializer;
 import com.fenvetia.android.adapter.imageloader.ImageLoaderController;
 import com.fenvetia.android.tools.log.ExceptionHandler;
+import com.garlavan.mopen.MOpenManager;
 
 public final class BaseApplication extends FrontiaApplication {
 
@@ -15,6 +16,7 @@ public final class BaseApplication extends FrontiaApplication {
 
         // getInstance returns null until this line has run.
         instance = this;
+        MOpenManager.init(this);
         ExceptionHandler.registerUncaughtExceptionHandler();
 
         // The Baidu map SDK has to be initialised before any map view is created.
