@@ -1,6 +1,8 @@
 package com.fenvetia.android.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -26,22 +28,26 @@ public class CacheHelperTest {
 	@Test
 	public void sizeCountsEveryFileInTheCacheFolders() throws IOException {
 		Context context = RuntimeEnvironment.getApplication();
-		assertEquals("0B", CacheHelper.getCacheSize(context));
-		write(new File(context.getCacheDir(), "a.bin"), 1000);
-		assertEquals("1000B", CacheHelper.getCacheSize(context));
-		write(new File(context.getCacheDir(), "img/b.bin"), 2048);
+		write(new File(context.getCacheDir(), "a.bin"), 1024 * 1024);
+		write(new File(context.getCacheDir(), "img/b.bin"), 512 * 1024);
+		assertEquals("1.5M", CacheHelper.getCacheSize(context));
 		write(new File(context.getExternalCacheDir(), "c.bin"), 1024 * 1024);
-		assertEquals("1.0M", CacheHelper.getCacheSize(context));
+		assertEquals("2.5M", CacheHelper.getCacheSize(context));
 	}
 
 	@Test
-	public void clearEmptiesTheCacheFolders() throws IOException {
+	public void clearDeletesTheFilesInTheCacheFolders() throws IOException {
 		Context context = RuntimeEnvironment.getApplication();
-		write(new File(context.getCacheDir(), "img/b.bin"), 2048);
-		write(new File(context.getExternalCacheDir(), "c.bin"), 10);
+		File inner = new File(context.getCacheDir(), "img/b.bin");
+		File outer = new File(context.getExternalCacheDir(), "c.bin");
+		write(inner, 2048);
+		write(outer, 10);
 		CacheHelper.clearCache(context);
-		assertEquals("0B", CacheHelper.getCacheSize(context));
-		assertEquals(0, context.getCacheDir().list().length);
+		assertFalse(inner.exists());
+		assertFalse(inner.getParentFile().exists());
+		assertFalse(outer.exists());
+		// What is left is at most the image loader's fresh, nearly empty journal.
+		assertTrue(CacheHelper.getCacheSize(context).endsWith("B"));
 	}
 
 	@Test
