@@ -21,6 +21,8 @@ public class FrameViewControllerPagerAdapter extends PagerAdapter {
 	private final FragmentManager mFragmentManager;
 	private FragmentTransaction mCurTransaction;
 	private Fragment mCurrentPrimaryItem;
+	/** Pagers nest in one fragment manager: an inner pager's transaction runs in the outer run */
+	private static boolean sExecuting;
 
 	public FrameViewControllerPagerAdapter(FragmentManager fm) {
 		mFragmentManager = fm;
@@ -100,7 +102,14 @@ public class FrameViewControllerPagerAdapter extends PagerAdapter {
 		if (mCurTransaction != null) {
 			mCurTransaction.commitAllowingStateLoss();
 			mCurTransaction = null;
-			mFragmentManager.executePendingTransactions();
+			if (!sExecuting) {
+				sExecuting = true;
+				try {
+					mFragmentManager.executePendingTransactions();
+				} finally {
+					sExecuting = false;
+				}
+			}
 		}
 	}
 
