@@ -563,7 +563,8 @@ class ApiServices {
 		JsonObject course = existing("classcourses", "id", str(p, "scheduleid"), "课程不存在");
 		boolean ordered = findOrder(u, str(course, "id")) != null;
 		JsonObject data = new JsonObject();
-		data.addProperty("status", ordered ? 1 : 0);
+		// 10: the app shows msg on the sign-up button instead of its own label
+		data.addProperty("status", ordered ? 10 : 0);
 		data.addProperty("msg", ordered ? "已报名" : "可报名");
 		return data;
 	}
