@@ -12,6 +12,7 @@ import com.fenvetia.android.model.PageObject;
 import com.garlavan.mopen.MOpenManager;
 import com.garlavan.mopen.constant.Role;
 import com.garlavan.mopen.newlogin.LoginManager;
+import com.garlavan.mopen.newlogin.LoginSetting;
 import com.garlavan.mopen.server.ApiServer;
 
 import java.util.concurrent.TimeUnit;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -41,7 +43,8 @@ public abstract class AppTestBase {
 		server = new ApiServer(0, "stubs/seed.json");
 		server.start();
 		MOpenManager.SERVER_URL = server.getUrl();
-		MOpenManager.logout();
+		// the login state lives in singletons that outlast a test
+		LoginSetting.getPreferences(RuntimeEnvironment.getApplication()).logout();
 		LoginManager.getInstance().setLogin(false);
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		run(4000);
