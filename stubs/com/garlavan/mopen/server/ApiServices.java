@@ -58,6 +58,11 @@ class ApiServices {
 					lastId = Math.max(lastId, (int) Math.min(Integer.MAX_VALUE, num(row.getAsJsonObject(), "id")));
 					lastId = Math.max(lastId, (int) Math.min(Integer.MAX_VALUE, num(row.getAsJsonObject(), "uid")));
 				}
+			} else if ("pictures".equals(e.getKey())) {
+				// pictures other apps put there, base64 by id, served as ${server}/pic/ID
+				for (Map.Entry<String, JsonElement> pic : e.getValue().getAsJsonObject().entrySet()) {
+					pictures.put(pic.getKey(), java.util.Base64.getDecoder().decode(pic.getValue().getAsString()));
+				}
 			}
 		}
 	}

@@ -19,9 +19,15 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.fenvetia.android.app.view.mine.adapter.CommentAdapter;
+import com.fenvetia.android.bean.FrameAdapterBean;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.garlavan.android.R;
+import com.garlavan.mopen.credit.CreditManager;
+import com.garlavan.mopen.credit.model.CreditListRequestPara;
+import com.garlavan.mopen.credit.model.CreditListResponseResult;
+import com.garlavan.mopen.listener.OnDataResultListener;
+import com.garlavan.mopen.newlogin.LoginManager;
 
 /**
  * Credit page: an overall RatingBar with custom star drawables, counts of good, medium and bad
@@ -34,6 +40,7 @@ public class MineCreditPage extends BasePage{
 	private TextView mTxtTitle,mTxtRank,mTxtGoodComment,mTxtMediumComment,mTxtBadComment,mTxtCommentFromTeacher,mTxtCommentToTeacher;
 	private RatingBar mTotalRank;
 	private ListView mCommentList;
+	private CommentAdapter mCommentAdapter;
 	public MineCreditPage(Context context, View rootview,
 			ActivityInterface aif) {
 		super(context, rootview, aif);
@@ -92,7 +99,9 @@ public class MineCreditPage extends BasePage{
 		mTotalRank.setProgressDrawable(layerDrawable);
 		
 		
-		mCommentList.setAdapter(new CommentAdapter(mContext));
+		mCommentAdapter = new CommentAdapter(mContext);
+		mCommentList.setAdapter(mCommentAdapter);
+		requestCommentList();
 		
 
 		mTxtTitle.setText("我的信用");
@@ -104,6 +113,34 @@ public class MineCreditPage extends BasePage{
 				mAif.showPrevious(null);
 			}
 
+		});
+	}
+
+	/**
+	 * The comments (type 2) on the logged-in user, into the comment list.
+	 */
+	private void requestCommentList() {
+		CreditListRequestPara para = new CreditListRequestPara();
+		para.setUid(LoginManager.getInstance().getmCurrentUserInfo().getUid());
+		para.setType(2);
+		para.setPage(1);
+		CreditManager.getInstance().getCreditList(para, new OnDataResultListener<CreditListResponseResult>() {
+			@Override
+			public void onSuccess(String msg) {
+			}
+
+			@Override
+			public void onDataResult(CreditListResponseResult data) {
+				FrameAdapterBean bean = new FrameAdapterBean();
+				bean.setEndPage(true);
+				bean.setList(data.getCommentlist());
+				mCommentAdapter.notifyDataSetChanged(bean);
+			}
+
+			@Override
+			public void onFailure(String msg) {
+				showErrorView(msg);
+			}
 		});
 	}
 
