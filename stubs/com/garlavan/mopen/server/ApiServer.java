@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * HTTP side of the stand-in: takes the POSTed form or multipart fields (service, v, token, userid,
  * params, file), hands them to {@link ApiServices} and answers {"ret", "msg", "data"}; GET /pic/ID
- * serves an uploaded picture.
+ * serves an uploaded picture or one of the seed.
  */
 public class ApiServer {
 
