@@ -750,7 +750,8 @@ class ApiServices {
 	}
 
 	/**
-	 * Teachers (and agencies) or students matching the search's keyword, subject, grade and sex.
+	 * Teachers (and agencies) or students matching the search's keyword, subject, grade and sex
+	 * (grade "-1" and sex "0" stand for any).
 	 */
 	private List<JsonObject> searchUsers(JsonObject p, boolean teachers) {
 		List<JsonObject> found = new ArrayList<JsonObject>();
@@ -759,8 +760,8 @@ class ApiServices {
 			if (isStudent(user) != teachers
 					&& (keyword.isEmpty() || (str(user, "nickname") + str(user, "service_name") + str(user, "myneed")).contains(keyword))
 					&& (str(p, "serviceid").isEmpty() || str(p, "serviceid").equals(str(user, "service_id")))
-					&& (str(p, "gradeid").isEmpty() || str(p, "gradeid").equals(str(user, "grade_id")))
-					&& (str(p, "sex").isEmpty() || str(p, "sex").equals(str(user, "sex")))
+					&& (Arrays.asList("", "-1").contains(str(p, "gradeid")) || str(p, "gradeid").equals(str(user, "grade_id")))
+					&& (Arrays.asList("", "0").contains(str(p, "sex")) || str(p, "sex").equals(str(user, "sex")))
 					&& (str(p, "user_category").isEmpty() || str(p, "user_category").equals(str(user, "user_category")))) {
 				found.add(userView(user));
 			}
