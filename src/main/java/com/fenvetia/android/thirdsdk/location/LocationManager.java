@@ -127,6 +127,16 @@ public class LocationManager {
 
 		@Override
 		public void onReceiveLocation(BDLocation location) {
+			if (location.getLocType() == BDLocation.TypeGpsLocation) {
+				Location loc = new Location("baidu");
+				loc.setLatitude(location.getLatitude());
+				loc.setLongitude(location.getLongitude());
+				loc.setExtras(myPos.getExtras());
+				setMyPos(loc);
+				if (mListener != null) {
+					mListener.onLocationChanged(loc);
+				}
+			}
 		}
 	}
 
