@@ -337,8 +337,30 @@ class ApiServices {
 				u.add(e.getKey(), e.getValue());
 			}
 		}
+		// the identity type and the education come as base data ids; the profile shows their titles
+		for (String[] field : new String[][] {{"user_category", "usertype"}, {"teacher_education", "education"}}) {
+			if (changes.has(field[0])) {
+				u.addProperty(field[0], baseTitle(field[1], str(u, field[0])));
+			}
+		}
 		msg = "修改成功";
 		return wrap("userinfo", userView(u));
+	}
+
+	/** The title of the base data entry (or child entry) of list with that id, else the id itself. */
+	private String baseTitle(String list, String id) {
+		for (JsonElement item : seed.getAsJsonObject("basedata").getAsJsonArray(list)) {
+			List<JsonElement> entries = new ArrayList<JsonElement>(Collections.singletonList(item));
+			if (item.getAsJsonObject().has("children")) {
+				item.getAsJsonObject().getAsJsonArray("children").forEach(entries::add);
+			}
+			for (JsonElement entry : entries) {
+				if (id.equals(str(entry.getAsJsonObject(), "id"))) {
+					return str(entry.getAsJsonObject(), "title");
+				}
+			}
+		}
+		return id;
 	}
 
 	private static JsonObject userView(JsonObject user) {
