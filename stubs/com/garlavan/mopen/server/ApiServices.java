@@ -555,7 +555,7 @@ class ApiServices {
 	}
 
 	/**
-	 * A class course with the number of students who have ordered it.
+	 * A class course with the number of students who have ordered it and the name of its type.
 	 */
 	private JsonObject classCourseView(JsonObject course) {
 		JsonObject view = course.deepCopy();
@@ -564,6 +564,11 @@ class ApiServices {
 		JsonObject teacher = find("users", "uid", str(course, "uid"));
 		view.addProperty("nickname", str(teacher, "nickname"));
 		view.addProperty("path", str(teacher, "user_pic"));
+		for (JsonElement type : seed.getAsJsonObject("basedata").getAsJsonArray("coursetype")) {
+			if (str(type.getAsJsonObject(), "id").equals(str(course, "course_type"))) {
+				view.add("course_typename", type.getAsJsonObject().get("title"));
+			}
+		}
 		return view;
 	}
 
