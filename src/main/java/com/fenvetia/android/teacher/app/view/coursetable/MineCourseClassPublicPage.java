@@ -190,6 +190,7 @@ public class MineCourseClassPublicPage extends BasePage implements OnClickListen
 
 		courseClassEndTime.setOnClickListener(this);
 		courseClassTime.setOnClickListener(this);
+		courseClassContact.setOnClickListener(this);
 		courseClassTable.setOnClickListener(this);
 		courseClassGallery.setOnClickListener(this);
 		courseTypeView.setOnClickListener(this);
@@ -275,6 +276,13 @@ public class MineCourseClassPublicPage extends BasePage implements OnClickListen
 				startTime = Long.parseLong(startEnd[0]);
 				endTime = Long.parseLong(startEnd[1]);
 				courseClassTime.setLabelValue(DateUtil.getFormatDateByMillisecond(startEnd[0]) + "到" + DateUtil.getFormatDateByMillisecond(startEnd[1]));
+			}
+			break;
+		}
+		// 联系方式
+		case 12338: {
+			if (filter != null && filter.getTag() != null) {
+				courseClassContact.setEditText(filter.getTag().toString());
 			}
 			break;
 		}
