@@ -768,7 +768,12 @@ class ApiServices {
 		for (JsonObject o : where("courseorders", "courseid", str(course, "id"))) {
 			JsonObject student = find("users", "uid", str(o, "uid"));
 			if (student != null) {
-				students.add(userView(student));
+				// a student as signed up: phone, order number and sign-up time
+				JsonObject view = userView(student);
+				view.addProperty("mobile", str(student, "telephone"));
+				view.addProperty("course_sys_id", str(o, "sy_orderid"));
+				view.add("create_time", o.get("create_time"));
+				students.add(view);
 			}
 		}
 		JsonObject data = wrap("courseinfo", classCourseView(course));
