@@ -155,11 +155,12 @@ public class CourseJobsTest extends AppTestBase {
 		click(R.id.btn_ok);
 		click(R.id.tv_right_btn);
 		assertEquals(37155, current().getPosition());
-		assertTrue(screen(), screen().contains("初三物理冲刺班") && screen().contains(DateUtil.getFormatDate(inDays(15).getTime()).substring(0, 4)));
+		assertTrue(screen(), screen().contains("初三物理冲刺班"));
 
 		pick((ListView) view(R.id.courseTableList), "初三物理冲刺班");
 		assertEquals(36867, current().getPosition());
-		assertTrue(screen(), screen().contains("09:00-11:30") && screen().contains("电话:13800000001") && screen().contains("共20课时"));
+		assertTrue(screen(), screen().contains("09:00-11:30") && screen().contains("电话:13800000001") && screen().contains("共20课时")
+				&& screen().contains(DateUtil.getFormatDate(inDays(15).getTime()) + " 至 " + DateUtil.getFormatDate(inDays(75).getTime())));
 		click(R.id.courseEdit);
 		assertTrue(screen(), screen().contains("辅导班") && screen().contains("09:00-11:30"));
 		input(R.id.courseClasslName, "初三物理冲刺提高班");
@@ -202,14 +203,14 @@ public class CourseJobsTest extends AppTestBase {
 		pick((ListView) view(R.id.commonListView), "授课年级");
 		pick((ListView) view(R.id.commonListView), "高中");
 		click(R.id.tv_right_btn);
-		System.out.println("GRADE " + current().getPosition() + screen());
+		assertTrue(screen(), screen().contains("高中") && !screen().contains("初中"));
 		((ListView) view(R.id.commonListView)).findViewById(R.id.btnOK).performClick();
 		run(1500);
-		System.out.println("SAVED " + ShadowToast.getTextOfLatestToast() + " " + LoginManager.getInstance().getmCurrentUserInfo().getGrade_name());
+		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		current().getPage().goBack();
 		run(500);
 		open(36899, null);
-		System.out.println("AGAIN " + screen());
+		assertTrue(screen(), screen().contains("高中") && !screen().contains("初中"));
 	}
 
 	@Test
