@@ -70,7 +70,6 @@ public class PrivateOrderViewAdapter extends FrameViewControllerPagerAdapter imp
     public void OnChange(int position, PrivateOrderBean data) {
         // The cast assumes the item at this position is a PrivateSubOrderFragment, which holds for
         // every page built in getAllData.
-        if (position >= getCount()) return; // no page lists cancelled orders
         PrivateSubOrderFragment fragment = (PrivateSubOrderFragment) this.getItem(position);
         fragment.reflashPrivateOrder(data);
     }

@@ -303,7 +303,7 @@ public class PrivateSubOrderAdapter extends FrameMultiTypeAdapter {
             @Override
             public void onDataResult(TeacherOrderOperateResponseResult data) {
                 // A trial order takes the returned status and redraws in place. A private order
-                // goes to the listener with page index 2; complete uses 4 and cancel uses 5.
+                // goes to the listener with page index 2; complete and cancel use 4.
                 if(  TRY_TYPE.equals(bean.getOrder_type()) ){
                     bean.setOperate_status(data.getOrderinfo().getOperate_status());
                     notifyDataSetChanged();
@@ -375,7 +375,7 @@ public class PrivateSubOrderAdapter extends FrameMultiTypeAdapter {
                     notifyDataSetChanged();
                 }else {
                     if( listener != null ){
-                        listener.OnChange(5 , data.getOrderinfo() );
+                        listener.OnChange(4 , data.getOrderinfo() );
                     }
                 }
             }
