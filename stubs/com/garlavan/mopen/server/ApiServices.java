@@ -367,7 +367,15 @@ class ApiServices {
 		JsonObject view = user.deepCopy();
 		view.remove("password");
 		view.remove("push");
+		if (user.has("sex")) {
+			view.addProperty("sex", sexName(str(user, "sex")));
+		}
 		return view;
+	}
+
+	/** A sex as the app shows it; it is stored and searched by the base data's code, "1" female, "2" male. */
+	private static String sexName(String sex) {
+		return "1".equals(sex) ? "女" : "2".equals(sex) ? "男" : sex;
 	}
 
 	private JsonElement helpList() {
@@ -634,7 +642,7 @@ class ApiServices {
 		JsonObject teacher = existing("users", "uid", str(course, "uid"), "老师不存在");
 		JsonObject t = new JsonObject();
 		for (String key : Arrays.asList("sys_id", "uid", "user_pic", "sex")) {
-			t.add(key, teacher.get(key));
+			t.add(key, userView(teacher).get(key));
 		}
 		JsonObject data = wrap("teacher", t);
 		data.add("onecourse", course);
@@ -694,7 +702,7 @@ class ApiServices {
 		JsonObject view = order.deepCopy();
 		JsonObject other = find("users", "uid", str(order, isStudent(u) ? "teacherid" : "uid"));
 		view.addProperty("teacher_name", str(other, "nickname"));
-		view.addProperty("teacher_sex", str(other, "sex"));
+		view.addProperty("teacher_sex", sexName(str(other, "sex")));
 		view.addProperty("pic", str(other, "user_pic"));
 		view.addProperty("teacher_dolession", str(other, "dolession_type"));
 		view.addProperty("area", str(other, "pos_district_name"));
@@ -705,12 +713,17 @@ class ApiServices {
 		List<JsonObject> views = new ArrayList<JsonObject>();
 		for (JsonObject o : sortByTime(where("orders", isStudent(u) ? "uid" : "teacherid", str(u, "uid")))) {
 			if ((num(p, "ordertype") == 0 || num(p, "ordertype") == num(o, "order_type"))
-					&& (num(p, "operate_status") == 0 || num(p, "operate_status") == num(o, "operate_status"))
+					&& (num(p, "operate_status") == 0 || num(p, "operate_status") == num(o, "operate_status") || ended(p, o))
 					&& (num(p, "nocomment") == 0 || "0".equals(str(o, isStudent(u) ? "student_comment" : "teacher_comment")))) {
 				views.add(orderView(u, o));
 			}
 		}
 		return page(views, p, "orderlist");
+	}
+
+	/** The list of finished one-to-one orders (status 6) also holds the cancelled ones, as the app hands them there. */
+	private static boolean ended(JsonObject p, JsonObject o) {
+		return num(p, "ordertype") == 2 && num(p, "operate_status") == 6 && Arrays.asList(3L, 4L).contains(num(o, "operate_status"));
 	}
 
 	/**
