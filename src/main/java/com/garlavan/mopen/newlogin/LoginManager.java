@@ -17,6 +17,7 @@ import com.garlavan.mopen.newlogin.model.LoginRequest;
 import com.garlavan.mopen.newlogin.model.LoginRequestPara;
 import com.garlavan.mopen.newlogin.model.LoginResponse;
 import com.garlavan.mopen.newlogin.model.LoginResponseResult;
+import com.garlavan.mopen.newlogin.model.LogoutRequest;
 import com.garlavan.mopen.userinfo.UserInfoManager;
 import com.garlavan.mopen.userinfo.model.UserInfoBean;
 import com.garlavan.mopen.userinfo.model.UserInfoRequestPara;
@@ -193,10 +194,11 @@ public class LoginManager {
 	}
 
 	/**
-	 * This clears stored data and check state but keeps mCurrentUserInfo in memory, unlike
-	 * deleteToken.
+	 * Ends the session at the server (App.Index.logout), then clears stored data and check state
+	 * but keeps mCurrentUserInfo in memory, unlike deleteToken.
 	 */
 	public void logout(Context context, OnSimpleResultListener listener) {
+		MOpenManager.asyncNewRequestTask(new LogoutRequest(), null);
 		LoginSetting setting = LoginSetting.getPreferences(context);
 		setting.logout();
 		isLogin = false;

@@ -10,7 +10,7 @@ import com.garlavan.mopen.model.MOpenRequest;
 public class LogoutRequest extends MOpenRequest<MOpenPara> {
 
     /**
-     * Logout endpoint; LoginManager.logout only clears local state and never sends it.
+     * Logout endpoint, sent by LoginManager.logout while the session is still registered.
      */
     @Override
     public String getApi() {

@@ -121,7 +121,7 @@ public class RegisterPage extends BasePage implements View.OnClickListener {
 			AdConfigHandler adh = new AdConfigHandler();
 			AdConfigBean bean = new AdConfigBean();
 			bean.setTitle("用户协议");
-			bean.setLink_type("3");
+			bean.setLink_type("1");
 			bean.setLink_content("http://www.edu-portal.example/home/index/app?mark=user_protocol");
 			adh.handleAdEvent(mAif, getMyViewPosition(), bean);
 		}
