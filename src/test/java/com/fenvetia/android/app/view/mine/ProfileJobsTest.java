@@ -1,7 +1,6 @@
 package com.fenvetia.android.app.view.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -19,12 +18,20 @@ import com.fenvetia.android.app.constant.FilterType;
 import com.fenvetia.android.app.view.common.CustomTitle;
 import com.fenvetia.android.model.FilterObj;
 import com.fenvetia.android.teacher.AppTestBase;
+import com.fenvetia.android.teacher.MainActivity;
+import com.garlavan.frame.util.FileUtil;
+import com.garlavan.mopen.basedata.BasedataManager;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.telvifen.android.teacher.R;
 
+import java.io.File;
+import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -200,6 +207,17 @@ public class ProfileJobsTest extends AppTestBase {
 		clickRow("基础资料");
 		clickRow("我的位置");
 		assertEquals("31.230400,121.473700", address(current().getView()));
+	}
+
+	/** The start fetches App.Index.basedata into the cache that the next start reads instead of the bundled file. */
+	@Test
+	public void baseDataFromTheServerIsReadOnTheNextStart() throws Exception {
+		JsonObject served = JsonParser.parseReader(new FileReader("stubs/seed.json")).getAsJsonObject()
+				.getAsJsonObject("basedata");
+		assertEquals(served, JsonParser.parseString(FileUtil.toString(new File(activity.getCacheDir(), "basedata.json"))));
+		Robolectric.buildActivity(MainActivity.class).setup();
+		run(300);
+		assertEquals(served.getAsJsonArray("support_city").size(), BasedataManager.getInstance().getSupport_city().size());
 	}
 
 	@Test
