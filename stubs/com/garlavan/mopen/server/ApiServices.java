@@ -212,7 +212,10 @@ class ApiServices {
 			case "searchteacher":
 				return page(teacherViews(u, searchUsers(p, true)), p, "teacherlist");
 			case "teacherlist":
-				return page(teacherViews(u, searchUsers(p, true)), p, "alllist");
+				// type 1 lists the teachers (role 2), type 2 the institutions (role 3)
+				List<JsonObject> listed = searchUsers(p, true);
+				listed.removeIf(t -> num(p, "type") > 0 && num(t, "role_id") != num(p, "type") + 1);
+				return page(teacherViews(u, listed), p, "alllist");
 			case "attention":
 				return mark("attentions", u, "teacherid", existing("users", "uid", str(p, "teacherid"), "老师不存在"), p,
 						"关注成功", "已取消关注");
