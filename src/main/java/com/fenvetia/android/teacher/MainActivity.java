@@ -15,8 +15,8 @@ import com.fenvetia.android.control.AppActivity;
 import com.fenvetia.android.model.OnDialogListener;
 import com.fenvetia.android.model.PageObject;
 import com.fenvetia.android.teacher.app.control.MainController;
-import com.fenvetia.android.tools.FileUtils;
 import com.garlavan.android.R;
+import com.garlavan.mopen.MOpenManager;
 import com.garlavan.mopen.startpic.StartPicManager;
 import com.garlavan.mopen.startpic.model.AdConfigBean;
 import com.garlavan.mopen.util.MD5Util;
@@ -64,7 +64,7 @@ public class MainActivity extends AppActivity implements OnClickListener {
 		// The image is cached under the MD5 of its URL.
 		if (configInfo != null) {
 			String picName = MD5Util.getMD5String(configInfo.getPicurl());
-			File picFile = new File(FileUtils.SD_PATH, picName);
+			File picFile = new File(MOpenManager.APP_PATH, picName);
 			if (picFile.isFile()) {
 				View ivAdView = findViewById(R.id.ivAdView);
 				String imageFilePath = picFile.getAbsolutePath();
