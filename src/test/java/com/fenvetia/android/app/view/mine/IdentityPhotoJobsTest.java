@@ -20,12 +20,14 @@ import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.fenvetia.android.app.view.common.CustomTitle;
 import com.fenvetia.android.app.view.gallery.MineGalleryPage;
+import com.fenvetia.android.bean.MainMineItem;
 import com.fenvetia.android.teacher.AppTestBase;
 import com.fenvetia.android.tools.AttachmentHelper;
 import com.garlavan.android.R;
@@ -215,6 +217,38 @@ public class IdentityPhotoJobsTest extends AppTestBase {
 		grid.getChildAt(position).findViewById(R.id.galleryImageDel).performClick();
 	}
 
+	/** On the main page's mine tab, taps the row of that name, or the head when name is null. */
+	private void tapMine(String name) throws InterruptedException {
+		ViewPager tabs = (ViewPager) activity.findViewById(com.telvifen.android.teacher.R.id.vp_content);
+		tabs.setCurrentItem(tabs.getAdapter().getCount() - 1);
+		run(500);
+		ListView mine = (ListView) holding(activity.getWindow().getDecorView(), R.id.lv_more_resource, "身份认证");
+		for (int i = 0; i < mine.getAdapter().getCount(); i++) {
+			Object row = mine.getAdapter().getItem(i);
+			if (name == null ? i == 0 : row instanceof MainMineItem && name.equals(((MainMineItem) row).getName())) {
+				mine.performItemClick(mine, i, 0);
+				break;
+			}
+		}
+		run(1500);
+	}
+
+	/** The view with this id under root that shows the text. */
+	private static View holding(View root, int id, String text) {
+		if (root.getId() == id && texts(root).contains(text)) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = holding(((ViewGroup) root).getChildAt(i), id, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	private void back() throws InterruptedException {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		run(500);
@@ -223,7 +257,7 @@ public class IdentityPhotoJobsTest extends AppTestBase {
 	@Test
 	public void identityCheckCardPhotosUploadedDeletedAndHandedIn() throws Exception {
 		login();
-		open(36898, null);
+		tapMine("身份认证");
 		assertTrue(screen(), screen().contains("认证状态：认证未通过，请上传身份证照片"));
 		title(R.id.commonTitle).getRightTxtBtn().performClick();
 		assertEquals("请完善：上传身份证", ShadowToast.getTextOfLatestToast());
@@ -251,6 +285,9 @@ public class IdentityPhotoJobsTest extends AppTestBase {
 		title(R.id.commonTitle).getRightTxtBtn().performClick();
 		run(1500);
 		assertTrue(screen(), screen().contains("认证状态：认证中"));
+		back();
+		assertTrue(screen(), screen().contains("身份认证 | 认证中"));
+		tapMine("身份认证");
 
 		// The card pictures now come from the server, and a check in progress can't be changed.
 		((ListView) activity.findViewById(R.id.commonListView)).performItemClick(null, 3, 0);
@@ -263,7 +300,7 @@ public class IdentityPhotoJobsTest extends AppTestBase {
 	@Test
 	public void galleryPhotosAddedRemovedAndShown() throws Exception {
 		login();
-		open(36870, null);
+		tapMine("相册展示");
 		activity.findViewById(R.id.mineActiAddBtn).performClick();
 		choose(1);
 		pick(1, 0, 1);
@@ -271,7 +308,7 @@ public class IdentityPhotoJobsTest extends AppTestBase {
 		run(2000);
 		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 		back();
-		open(36870, null);
+		tapMine("相册展示");
 		List<String> shown = pictures(R.id.galleryGridView);
 		assertEquals(2, shown.size());
 
@@ -280,7 +317,7 @@ public class IdentityPhotoJobsTest extends AppTestBase {
 		title(R.id.galleryGridTitle).getRightTxtBtn().performClick();
 		run(1500);
 		back();
-		open(36870, null);
+		tapMine("相册展示");
 		assertEquals(shown.subList(1, 2), pictures(R.id.galleryGridView));
 
 		((GridView) activity.findViewById(R.id.galleryGridView)).performItemClick(null, 0, 0);
@@ -294,7 +331,7 @@ public class IdentityPhotoJobsTest extends AppTestBase {
 	@Test
 	public void headPhotoPickedOneAtATimeAndCropped() throws Exception {
 		login();
-		open(36868, null);
+		tapMine(null);
 		ListView rows = (ListView) activity.findViewById(R.id.commonListView);
 		rows.performItemClick(rows, 0, 0);
 		choose(1);
@@ -317,7 +354,7 @@ public class IdentityPhotoJobsTest extends AppTestBase {
 	@Test
 	public void albumScreensPickInGridOrderAndWarnWhenNothingIsPicked() throws Exception {
 		login();
-		open(36870, null);
+		tapMine("相册展示");
 		activity.findViewById(R.id.mineActiAddBtn).performClick();
 		choose(1);
 		ImageGalleryActivity gallery = openAlbum(1);
@@ -337,7 +374,7 @@ public class IdentityPhotoJobsTest extends AppTestBase {
 	@Test
 	public void cameraPhotoIsSavedAnewForUpload() throws Exception {
 		login();
-		open(36898, null);
+		tapMine("身份认证");
 		((ListView) activity.findViewById(R.id.commonListView)).performItemClick(null, 5, 0);
 		run(500);
 		File shot = new File(AttachmentHelper.getPhotoImgUri().getPath());
