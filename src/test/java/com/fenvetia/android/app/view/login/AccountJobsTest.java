@@ -66,6 +66,9 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals(4096, current().getPosition());
 		assertTrue(screen(), screen().contains("用户名或密码错误"));
 		assertFalse(LoginManager.getInstance().isLogin());
+		// a tap on the error brings the form back
+		click(view(R.id.layout_error_root_id));
+		assertTrue(screen(), screen().contains("忘记密码") && !screen().contains("用户名或密码错误"));
 	}
 
 	@Test
