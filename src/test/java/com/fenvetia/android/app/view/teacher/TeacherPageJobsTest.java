@@ -16,6 +16,10 @@ import com.garlavan.android.R;
 import com.garlavan.mopen.ManagerTestBase.Result;
 import com.garlavan.mopen.attention.AttentionManager;
 import com.garlavan.mopen.attention.model.AttentionListResponseResult;
+import com.garlavan.mopen.attention.model.CollectionListResponseResult;
+import com.garlavan.mopen.collection.CollectionManager;
+import com.garlavan.mopen.collection.model.CollectionResponseResult;
+import com.garlavan.mopen.course.model.ClassCourseInfoBean;
 import com.garlavan.mopen.teacher.TeacherManager;
 import com.garlavan.mopen.teacher.model.TeacherBean;
 import com.garlavan.mopen.teacher.model.TeacherListRequestPara;
@@ -80,6 +84,27 @@ public class TeacherPageJobsTest extends AppTestBase {
 		assertEquals("[王芳]", listed(1, "").toString());
 		assertEquals("[乐学培训中心]", listed(2, "").toString());
 		assertEquals("[]", listed(1, "钢琴").toString());
+	}
+
+	@Test
+	public void collectedCourseIsInTheCollectionListUntilDropped() throws Exception {
+		login();
+		assertEquals("[少儿钢琴启蒙]", collect(true).toString());
+		assertEquals("[]", collect(false).toString());
+	}
+
+	/** Collects or drops the centre's class course; gives the names in the collection list. */
+	private List<String> collect(boolean collect) {
+		Result<CollectionResponseResult> done = new Result<CollectionResponseResult>();
+		CollectionManager.getInstance().collection("1002", "4003", collect, done);
+		done.ok();
+		Result<CollectionListResponseResult> result = new Result<CollectionListResponseResult>();
+		AttentionManager.getInstance().collectionList(1, result);
+		List<String> names = new ArrayList<String>();
+		for (ClassCourseInfoBean course : result.ok().getAlllist()) {
+			names.add(course.getCourse_name());
+		}
+		return names;
 	}
 
 	private List<String> listed(int type, String keyword) {
