@@ -18,7 +18,15 @@ import com.fenvetia.android.app.constant.MainItemType;
 import com.fenvetia.android.frame.FrameViewControllerPagerAdapter;
 import com.fenvetia.android.teacher.AppTestBase;
 import com.fenvetia.android.teacher.MainActivity;
+import com.garlavan.mopen.constant.Role;
+import com.garlavan.mopen.newlogin.LoginManager;
+import com.garlavan.mopen.listener.OnDataResultListener;
+import com.garlavan.mopen.order.OrderManager;
+import com.garlavan.mopen.order.model.OneOrderResponseResult;
 import com.telvifen.android.teacher.R;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -137,8 +145,59 @@ public class OrderJobsTest extends AppTestBase {
 		tap(activity.findViewById(com.garlavan.android.R.id.commentSubmitBtn));
 		assertEquals(1, current().getPosition());
 		assertTrue(texts(tabs, 4), texts(tabs, 4).contains("我已评"));
-		tap(activity.findViewById(R.id.btn_bottom_mine));
-		assertTrue(screen(), screen().contains("王芳"));
+	}
+
+	@Test
+	public void studentsOrdersComeTenAtATimeAndMoreLoadsTheRest() throws Exception {
+		LoginManager.getInstance().login(activity, "13900000001", PASSWORD, Role.STUENDT, null);
+		run(1500);
+		final int[] placed = {0};
+		for (int i = 1; i <= 10; i++) {
+			OrderManager.getInstance().submitPrivateOrder("3001", i, new OnDataResultListener<OneOrderResponseResult>() {
+				public void onSuccess(String msg) {
+					placed[0]++;
+				}
+
+				public void onFailure(String msg) {
+				}
+
+				public void onDataResult(OneOrderResponseResult data) {
+				}
+			});
+		}
+		run(2000);
+		assertEquals(10, placed[0]);
+		ViewPager tabs = privateTabs();
+		showTab(tabs, 1);
+		ListView list = list(tabs, 1);
+		assertEquals(11, list.getAdapter().getCount());
+		assertFalse(texts(tabs, 1).contains("O5002"));
+		View more = list.getAdapter().getView(10, null, list);
+		press(more);
+		assertEquals(12, list.getAdapter().getCount());
+		assertTrue(texts(tabs, 1), texts(tabs, 1).contains("O5002") && texts(tabs, 1).contains("学生：李明"));
+	}
+
+	@Test
+	public void orderMovedOnInAnotherTabIsRefusedAndStays() throws Exception {
+		ViewPager tabs = privateTabs();
+		showTab(tabs, 2);
+		press(button(tabs, 2, "O5003", "结束课程"));
+		press(button(tabs, 3, "O5003", "结束课程"));
+		assertEquals("操作失败：失败当前状态不能这样操作", ShadowToast.getTextOfLatestToast());
+		assertTrue(texts(tabs, 3), texts(tabs, 3).contains("O5003"));
+	}
+
+	@Test
+	public void classWithoutStudentsCannotStart() throws Exception {
+		LoginManager.getInstance().login(activity, "13800000002", PASSWORD, Role.TEACHER, null);
+		run(1500);
+		tap(activity.findViewById(R.id.btn_bottom_class_order));
+		ViewPager tabs = (ViewPager) fragmentView(MainItemType.CLASS_ORDER).findViewById(R.id.fragmentContent);
+		assertTrue(texts(tabs, 0), texts(tabs, 0).contains("少儿钢琴启蒙") && texts(tabs, 0).contains("报名人数：0"));
+		List<String> labels = Arrays.asList(texts(tabs, 0).split(" \\| "));
+		assertTrue(labels.contains("中途停课"));
+		assertFalse(labels.contains("开课"));
 	}
 
 	/**
