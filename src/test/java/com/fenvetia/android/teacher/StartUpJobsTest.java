@@ -52,6 +52,8 @@ public class StartUpJobsTest extends AppTestBase {
 
 	@Test
 	public void pushWorkStartsAtStartUpUnlessSwitchedOffInSettings() throws InterruptedException {
+		PushManager.stopWork(activity);
+		restart();
 		assertTrue(PushManager.isPushEnabled(activity));
 		open(12295, null);
 		ToggleButton push = ((CustomSwitchBtnItem) current().getView().findViewById(R.id.settingPushSwitch)).getToggleBtn();
