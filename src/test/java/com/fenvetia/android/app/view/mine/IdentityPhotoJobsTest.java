@@ -358,6 +358,8 @@ public class IdentityPhotoJobsTest extends AppTestBase {
 		activity.findViewById(R.id.mineActiAddBtn).performClick();
 		choose(1);
 		ImageGalleryActivity gallery = openAlbum(1);
+		// The camera's album comes first.
+		assertEquals(" | 全部图片 | 1张 | Cards | 2张", texts(albums.findViewById(com.garlavan.pic.R.id.lvGrallery)));
 		AbsListView grid = (AbsListView) gallery.findViewById(com.garlavan.pic.R.id.glLocalImage);
 		gallery.findViewById(com.garlavan.pic.R.id.tv_right_btn).performClick();
 		assertEquals("请至少选择一张图片", ShadowToast.getTextOfLatestToast());
