@@ -148,6 +148,14 @@ public class OrderJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void orderPictureOpensTheStudentsPage() throws Exception {
+		ListView list = list(privateTabs(), 0);
+		press(list.getAdapter().getView(0, null, list).findViewById(com.garlavan.android.R.id.orderCIcon));
+		assertEquals(37153, current().getPosition());
+		assertTrue(screen(), screen().contains("李明"));
+	}
+
+	@Test
 	public void studentsOrdersComeTenAtATimeAndMoreLoadsTheRest() throws Exception {
 		LoginManager.getInstance().login(activity, "13900000001", PASSWORD, Role.STUENDT, null);
 		run(1500);
