@@ -44,6 +44,8 @@ public class OrderJobsTest extends AppTestBase {
 		ViewPager pages = (ViewPager) activity.findViewById(R.id.vp_content);
 		tap(activity.findViewById(R.id.btn_bottom_class_order));
 		assertEquals(2, pages.getCurrentItem());
+		assertTrue(activity.findViewById(R.id.btn_bottom_class_order).isSelected());
+		assertEquals(activity.getString(R.string.class_order), ((TextView) activity.findViewById(R.id.btn_city)).getText().toString());
 		assertTrue(screen(), screen().contains("未开课"));
 		tap(activity.findViewById(R.id.btn_bottom_one_order));
 		assertEquals(1, pages.getCurrentItem());
