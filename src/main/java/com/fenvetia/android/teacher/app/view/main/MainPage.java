@@ -14,6 +14,7 @@ import com.fenvetia.android.app.view.main.fragment.MainMineFragment;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
+import com.fenvetia.android.teacher.app.view.main.fragment.MainClassOrderFragment;
 import com.fenvetia.android.teacher.app.view.main.fragment.MainFindFragment;
 import com.fenvetia.android.teacher.app.view.main.fragment.MainPrivateOrderFragment;
 import com.fenvetia.android.tools.SettingUtil;
@@ -229,6 +230,8 @@ public class MainPage extends BasePage implements View.OnClickListener {
 		MainMineFragment mineFragment = (MainMineFragment)mainAdapter.getFragmentByType(MainItemType.MINE);
 		mineFragment.refreshState();
 		mineFragment.refreshAuthStateByLogin();
+		((MainPrivateOrderFragment)mainAdapter.getFragmentByType(MainItemType.ONE_ORDER)).refreshLoginState();
+		((MainClassOrderFragment)mainAdapter.getFragmentByType(MainItemType.CLASS_ORDER)).refreshLoginState();
 	}
 
 	private void refreshAuthState(){

@@ -30,6 +30,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -87,7 +88,10 @@ public class OrderJobsTest extends AppTestBase {
 		showTab(tabs, 4);
 		assertTrue(texts(tabs, 4), texts(tabs, 4).contains("O5002") && texts(tabs, 4).contains("已取消"));
 		// the app started again lists it in the same tab
-		tabs = privateTabs();
+		activity.finish();
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		run(4000);
+		tabs = oneToOneTabs();
 		showTab(tabs, 4);
 		assertTrue(texts(tabs, 4), texts(tabs, 4).contains("O5002") && texts(tabs, 4).contains("已取消"));
 	}
@@ -116,7 +120,7 @@ public class OrderJobsTest extends AppTestBase {
 
 	@Test
 	public void classCoursesStartFinishAndStop() throws Exception {
-		login();
+		loginOnPage(TEACHER);
 		tap(activity.findViewById(R.id.btn_bottom_class_order));
 		ViewPager tabs = (ViewPager) fragmentView(MainItemType.CLASS_ORDER).findViewById(R.id.fragmentContent);
 		assertTrue(texts(tabs, 0), texts(tabs, 0).contains("初二数学提高班") && texts(tabs, 0).contains("报名人数：2"));
@@ -177,6 +181,7 @@ public class OrderJobsTest extends AppTestBase {
 		}
 		run(2000);
 		assertEquals(10, placed[0]);
+		LoginManager.getInstance().setLogin(false);
 		ViewPager tabs = privateTabs();
 		showTab(tabs, 1);
 		ListView list = list(tabs, 1);
@@ -200,25 +205,51 @@ public class OrderJobsTest extends AppTestBase {
 
 	@Test
 	public void classWithoutStudentsCannotStart() throws Exception {
-		LoginManager.getInstance().login(activity, "13800000002", PASSWORD, Role.TEACHER, null);
-		run(1500);
+		loginOnPage(TEACHER);
 		tap(activity.findViewById(R.id.btn_bottom_class_order));
 		ViewPager tabs = (ViewPager) fragmentView(MainItemType.CLASS_ORDER).findViewById(R.id.fragmentContent);
+		assertTrue(texts(tabs, 0), texts(tabs, 0).contains("初二数学提高班"));
+		// the teacher logs out in the settings, and the agency logs in: only the agency's classes
+		open(12295, null);
+		tap(activity.findViewById(R.id.settingExit));
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtOK));
+		loginOnPage("13800000002");
+		tap(activity.findViewById(R.id.btn_bottom_class_order));
+		tabs = (ViewPager) fragmentView(MainItemType.CLASS_ORDER).findViewById(R.id.fragmentContent);
 		assertTrue(texts(tabs, 0), texts(tabs, 0).contains("少儿钢琴启蒙") && texts(tabs, 0).contains("报名人数：0"));
+		assertFalse(texts(tabs, 0), texts(tabs, 0).contains("初二数学提高班"));
 		List<String> labels = Arrays.asList(texts(tabs, 0).split(" \\| "));
 		assertTrue(labels.contains("中途停课"));
 		assertFalse(labels.contains("开课"));
 	}
 
-	/**
-	 * Starts the app again logged in, as the start command does, and shows the one-to-one tab;
-	 * returns its pager of state lists.
-	 */
+	/** Logs the seed's teacher in on the login page; returns the one-to-one tab's pager. */
 	private ViewPager privateTabs() throws Exception {
-		login();
-		activity.finish();
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		run(4000);
+		loginOnPage(TEACHER);
+		return oneToOneTabs();
+	}
+
+	/**
+	 * Logs in as a user does: the mine tab's head opens the login page, which comes back to the
+	 * main page.
+	 */
+	private void loginOnPage(String phone) throws InterruptedException {
+		tap(activity.findViewById(R.id.btn_bottom_mine));
+		View list = activity.findViewById(R.id.mineHeadName);
+		while (!(list instanceof ListView)) {
+			list = (View) list.getParent();
+		}
+		((ListView) list).performItemClick(null, 0, 0);
+		run(500);
+		assertEquals(4096, current().getPosition());
+		((TextView) activity.findViewById(R.id.et_username)).setText(phone);
+		((TextView) activity.findViewById(R.id.etPwd)).setText(PASSWORD);
+		tap(activity.findViewById(R.id.btn_login));
+		assertEquals(1, current().getPosition());
+	}
+
+	/** Shows the one-to-one tab; returns its pager of state lists. */
+	private ViewPager oneToOneTabs() throws Exception {
 		tap(activity.findViewById(R.id.btn_bottom_one_order));
 		return (ViewPager) fragmentView(MainItemType.ONE_ORDER).findViewById(R.id.fragmentContainer);
 	}

@@ -192,6 +192,22 @@ public class ClassSubOrderFragment extends FrameViewController {
 	};
 
 	/**
+	 * After a login or a log out: the list is emptied, and its first page is loaded again for the
+	 * account now logged in.
+	 */
+	public void reload() {
+		mPageIndex = 1;
+		mIsFirst = true;
+		if (mClassAdapter != null) {
+			mClassAdapter.clear();
+			mClassAdapter.notifyDataSetChanged();
+			if (LoginManager.getInstance().isLogin()) {
+				firstLoadData();
+			}
+		}
+	}
+
+	/**
 	 * Puts a new order at the top of the list. The call does nothing until the adapter exists.
 	 */
 	public void setReflashClassOrder(CourseOrderBean bean) {

@@ -95,6 +95,18 @@ public class MainClassOrderFragment extends FrameViewController {
 		return view;
 	}
 
+	/**
+	 * Each state list is loaded again for the account now logged in.
+	 */
+	public void refreshLoginState() {
+		if (fragmentContent != null) {
+			ClassOrderViewAdapter adapter = (ClassOrderViewAdapter) fragmentContent.getAdapter();
+			for (int i = 0; i < adapter.getCount(); i++) {
+				((ClassSubOrderFragment) adapter.getItem(i)).reload();
+			}
+		}
+	}
+
 	class TabAdapter extends BaseAdapter {
 		LayoutInflater inflater;
 		/**

@@ -122,6 +122,17 @@ public class MainPrivateOrderFragment extends FrameViewController {
         }
     }
 
+    /**
+     * Each state list is loaded again for the account now logged in.
+     */
+    public void refreshLoginState() {
+        if (fragmentContent != null) {
+            PrivateOrderViewAdapter adapter = (PrivateOrderViewAdapter) fragmentContent.getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                ((PrivateSubOrderFragment) adapter.getItem(i)).reload();
+            }
+        }
+    }
 
     /**
      * The selected index lives here. Changing it redraws every tab.

@@ -193,6 +193,22 @@ public class PrivateSubOrderFragment extends FrameViewController implements OnCo
     }
 
     /**
+     * After a login or a log out: the list is emptied, and its first page is loaded again for the
+     * account now logged in.
+     */
+    public void reload() {
+        mPageIndex = 1;
+        mIsFirst = true;
+        if (mAdapter != null) {
+            mAdapter.clear();
+            mAdapter.notifyDataSetChanged();
+            if (LoginManager.getInstance().isLogin()) {
+                firstLoadData();
+            }
+        }
+    }
+
+    /**
      * Inserts at the top without touching mPageIndex.
      */
     public void reflashPrivateOrder(PrivateOrderBean bean){
