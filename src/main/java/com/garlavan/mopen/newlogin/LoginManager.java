@@ -80,7 +80,6 @@ public class LoginManager {
 		} else {
 			LoginSetting setting = LoginSetting.getPreferences(context);
 			MOpenManager.registerSessionInfo(setting.getToken(), setting.getUserId());
-			CheckInfoManager.getInstance().initCheckInfo();
 
 			// The cached user info is shown at once; the refreshed copy replaces it only when the
 			// request returns non-null data.
@@ -111,6 +110,7 @@ public class LoginManager {
 			// The login flag is set and success reported before the user info request finishes, so
 			// listeners see the cached info.
 			isLogin = true;
+			CheckInfoManager.getInstance().initCheckInfo();
 
 			if (listener != null) {
 				listener.onSuccess("自动登录成功");

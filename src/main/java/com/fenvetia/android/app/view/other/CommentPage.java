@@ -181,6 +181,11 @@ public class CommentPage extends BasePage {
 	
 	
 	
+	@Override
+	public void goBack() {
+		onBack();
+	}
+
 	private void onBack(){
 		FilterObj f  = new FilterObj<>();
 		

@@ -65,9 +65,11 @@ public class ReportPage extends BasePage implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// Only OkBtn is handled here; any other view passed in is ignored.
+		// OkBtn sends, and the title's back arrow goes back.
 		if (v == OkBtn) {
 			onOKClick();
+		} else if (v.getId() == R.id.iv_back) {
+			goBack();
 		}
 	}
 

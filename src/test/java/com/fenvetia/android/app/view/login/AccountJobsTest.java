@@ -16,6 +16,7 @@ import com.fenvetia.android.teacher.AppTestBase;
 import com.fenvetia.android.teacher.MainActivity;
 import com.garlavan.mopen.MOpenManager;
 import com.garlavan.mopen.ManagerTestBase.Result;
+import com.garlavan.mopen.checkinfo.CheckInfoManager;
 import com.garlavan.mopen.constant.Role;
 import com.garlavan.mopen.newlogin.LoginManager;
 import com.garlavan.mopen.newlogin.LoginSetting;
@@ -80,11 +81,14 @@ public class AccountJobsTest extends AppTestBase {
 		// a new start: nothing in memory, only what LoginSetting keeps
 		LoginManager.getInstance().setLogin(false);
 		LoginManager.getInstance().setmCurrentUserInfo(null);
+		CheckInfoManager.getInstance().clearCheckState();
 		MOpenManager.logout();
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		run(4000);
 		assertTrue(LoginManager.getInstance().isLogin());
 		assertEquals("王芳", LoginManager.getInstance().getmCurrentUserInfo().getNickname());
+		click(activity.findViewById(R.id.btn_bottom_mine));
+		assertTrue(screen(), screen().contains("认证未通过"));
 		assertTrue(open(36868, null) instanceof MineCenterPage);
 	}
 

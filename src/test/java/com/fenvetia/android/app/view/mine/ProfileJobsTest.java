@@ -1,6 +1,7 @@
 package com.fenvetia.android.app.view.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -199,6 +200,7 @@ public class ProfileJobsTest extends AppTestBase {
 		map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 		run(500);
 		assertEquals("31.230400,121.473700", address.getText().toString());
+		assertFalse("debug toast", String.valueOf(ShadowToast.getTextOfLatestToast()).contains("纬度"));
 		activity.findViewById(R.id.btnOK).performClick();
 		run(500);
 		assertEquals(36896, current().getPosition());

@@ -91,6 +91,10 @@ public class SettingsJobsTest extends AppTestBase {
 		((CustomTitle) view(R.id.commonTitle)).getRightTxtBtn().performClick();
 		run(500);
 		assertEquals(12340, current().getPosition());
+		click(R.id.iv_back);
+		assertEquals(12329, current().getPosition());
+		((CustomTitle) view(R.id.commonTitle)).getRightTxtBtn().performClick();
+		run(500);
 		click(R.id.OkBtn);
 		assertEquals("请输入内容！", ShadowToast.getTextOfLatestToast());
 		assertEquals(12340, current().getPosition());

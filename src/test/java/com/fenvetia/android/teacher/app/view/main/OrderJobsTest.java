@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -88,10 +89,7 @@ public class OrderJobsTest extends AppTestBase {
 		showTab(tabs, 4);
 		assertTrue(texts(tabs, 4), texts(tabs, 4).contains("O5002") && texts(tabs, 4).contains("已取消"));
 		// the app started again lists it in the same tab
-		activity.finish();
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		run(4000);
-		tabs = oneToOneTabs();
+		tabs = restart();
 		showTab(tabs, 4);
 		assertTrue(texts(tabs, 4), texts(tabs, 4).contains("O5002") && texts(tabs, 4).contains("已取消"));
 	}
@@ -141,6 +139,13 @@ public class OrderJobsTest extends AppTestBase {
 		press(button(tabs, 4, "O5004", "评价"));
 		assertEquals(65571, current().getPosition());
 		assertTrue(screen(), screen().contains("学习兴趣："));
+		// the back key leaves as the title's arrow does
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		run(500);
+		assertEquals(1, current().getPosition());
+		tabs = restart();
+		showTab(tabs, 4);
+		press(button(tabs, 4, "O5004", "评价"));
 		((RatingBar) activity.findViewById(com.garlavan.android.R.id.commentStartOneRank)).setRating(5);
 		((RatingBar) activity.findViewById(com.garlavan.android.R.id.commentStartTwoRank)).setRating(4);
 		((RatingBar) activity.findViewById(com.garlavan.android.R.id.commentStartThreeRank)).setRating(4);
@@ -246,6 +251,14 @@ public class OrderJobsTest extends AppTestBase {
 		((TextView) activity.findViewById(R.id.etPwd)).setText(PASSWORD);
 		tap(activity.findViewById(R.id.btn_login));
 		assertEquals(1, current().getPosition());
+	}
+
+	/** Starts the app again, as the start command does; returns the one-to-one tab's pager. */
+	private ViewPager restart() throws Exception {
+		activity.finish();
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		run(4000);
+		return oneToOneTabs();
 	}
 
 	/** Shows the one-to-one tab; returns its pager of state lists. */
