@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 /**
  * The services of the stand-in. Every record is a JSON object in a named table (users, onecourses,
@@ -186,7 +187,10 @@ class ApiServices {
 			case "onecourselist":
 				return page(where("onecourses", "uid", uidOr(p, u)), p, "onecourselist");
 			case "schedulecourselist":
-				return page(classCourses(where("classcourses", "uid", uidOr(p, u))), p, "schedulecourselist");
+				// the course table reads a class's state as 2 stopped (stored 4), else 1 waiting for orders
+				List<JsonObject> classes = classCourses(where("classcourses", "uid", uidOr(p, u)));
+				classes.forEach(c -> c.addProperty("operate_status", num(c, "operate_status") == 4 ? 2 : 1));
+				return page(classes, p, "schedulecourselist");
 			case "schedule":
 				return searchClassCourses(p);
 			case "schedulestatus":
@@ -366,12 +370,17 @@ class ApiServices {
 		return id;
 	}
 
-	private static JsonObject userView(JsonObject user) {
+	private JsonObject userView(JsonObject user) {
 		JsonObject view = user.deepCopy();
 		view.remove("password");
 		view.remove("push");
 		if (user.has("sex")) {
 			view.addProperty("sex", sexName(str(user, "sex")));
+		}
+		// the teaching forms are stored as base data ids and shown by their titles
+		if (user.has("lessions_id")) {
+			view.addProperty("lessions_id", Arrays.stream(str(user, "lessions_id").split(","))
+					.map(id -> baseTitle("dolesson", id)).collect(Collectors.joining(",")));
 		}
 		return view;
 	}
@@ -420,6 +429,7 @@ class ApiServices {
 			}
 		}
 		merge(event, bean);
+		cover(event);
 		return wrap("event", event);
 	}
 
@@ -445,6 +455,13 @@ class ApiServices {
 		}
 		msg = "上传成功";
 		return wrap("pic_url", urls);
+	}
+
+	/** A cover picked by its picture id is shown from the picture's served address. */
+	private void cover(JsonObject row) {
+		if (!str(row, "cover_id").isEmpty()) {
+			row.addProperty("cover_picurl", server.getUrl() + "pic/" + str(row, "cover_id"));
+		}
 	}
 
 	private List<JsonObject> gallery(String uid) {
@@ -562,6 +579,7 @@ class ApiServices {
 			}
 		}
 		merge(course, bean);
+		cover(course);
 		return "classcourses".equals(tableName) ? wrap("schedulecourseinfo", classCourseView(course)) : wrap("onecourse", course);
 	}
 

@@ -22,6 +22,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -31,6 +32,7 @@ import com.fenvetia.android.bean.MainMineItem;
 import com.fenvetia.android.teacher.AppTestBase;
 import com.fenvetia.android.tools.AttachmentHelper;
 import com.garlavan.android.R;
+import com.garlavan.mopen.activity.model.ActivityBean;
 import com.garlavan.mopen.newlogin.LoginManager;
 import com.garlavan.mopen.piclist.model.PicItemBean;
 import com.garlavan.pic.ImageGalleryActivity;
@@ -349,6 +351,42 @@ public class IdentityPhotoJobsTest extends AppTestBase {
 		run(1500);
 		assertEquals("头像上传成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(LoginManager.getInstance().getmCurrentUserInfo().getUser_pic().startsWith(server.getUrl() + "pic/"));
+	}
+
+	@Test
+	public void activityCoverPickedFromTheAlbumIsServedToTheList() throws Exception {
+		login();
+		open(37154, null);
+		activity.findViewById(R.id.mineActiAddBtn).performClick();
+		run(1500);
+		String[] form = {"几何趣味讲座", "12-15岁", "徐汇区漕溪北路88号", "20"};
+		int[] fields = {com.telvifen.android.teacher.R.id.actiDetailName, com.telvifen.android.teacher.R.id.actiDetailAge,
+				com.telvifen.android.teacher.R.id.actiDetailAddress, com.telvifen.android.teacher.R.id.actiDetailCount};
+		for (int i = 0; i < form.length; i++) {
+			((EditText) activity.findViewById(fields[i]).findViewById(R.id.inputValue)).setText(form[i]);
+		}
+		((EditText) activity.findViewById(com.telvifen.android.teacher.R.id.actiDetailDescription)).setText("用折纸认识三角形。");
+		activity.findViewById(com.telvifen.android.teacher.R.id.actiDetailAddImg).performClick();
+		choose(1);
+		pick(0, 0);
+		ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+		ClipPictureActivity clip = Robolectric.buildActivity(ClipPictureActivity.class, crop.intent).setup().get();
+		run(200);
+		clip.findViewById(com.garlavan.pic.R.id.tv_right_btn).performClick();
+		shadowOf(activity).receiveResult(crop.intent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+		run(300);
+		title(com.telvifen.android.teacher.R.id.customTitle).getRightTxtBtn().performClick();
+		run(2000);
+		assertEquals(String.valueOf(ShadowToast.getTextOfLatestToast()), 37154, current().getPosition());
+		ListView list = (ListView) activity.findViewById(R.id.mineActiListView);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			ActivityBean event = (ActivityBean) list.getAdapter().getItem(i);
+			if ("几何趣味讲座".equals(event.getTitle())) {
+				assertEquals(server.getUrl() + "pic/" + event.getCover_id(), event.getCover_picurl());
+				return;
+			}
+		}
+		throw new AssertionError("not listed");
 	}
 
 	@Test

@@ -124,7 +124,8 @@ public class ProfileJobsTest extends AppTestBase {
 		current().getPage().goBack();
 		run(500);
 		clickRow("课程信息");
-		assertTrue(screen(), screen().contains("小学,高中") && screen().contains("数学,物理") && screen().contains("静安寺"));
+		assertTrue(screen(), screen().contains("小学,高中") && screen().contains("数学,物理") && screen().contains("小班课")
+				&& screen().contains("静安寺"));
 	}
 
 	/** The city and the filter's sex, grade, course, sort and class type pickers go back to their opener. */

@@ -57,6 +57,7 @@ public class CourseJobsTest extends AppTestBase {
 		click(R.id.txtClassCourseTab);
 		ListView table = (ListView) view(R.id.courseTableList);
 		assertTrue(has(table.getAdapter().getView(0, null, table), "初一数学入门班"));
+		assertFalse("a started class shown as stopped", has(table.getAdapter().getView(0, null, table), "中途停课"));
 		assertTrue(has(table.getAdapter().getView(1, null, table), "初二数学提高班"));
 	}
 
