@@ -457,10 +457,11 @@ class ApiServices {
 		return wrap("pic_url", urls);
 	}
 
-	/** A cover picked by its picture id is shown from the picture's served address. */
+	/** A cover picked by its picture id is shown from the address the picture was uploaded to. */
 	private void cover(JsonObject row) {
-		if (!str(row, "cover_id").isEmpty()) {
-			row.addProperty("cover_picurl", server.getUrl() + "pic/" + str(row, "cover_id"));
+		JsonObject pic = find("pics", "id", str(row, "cover_id"));
+		if (pic != null) {
+			row.add("cover_picurl", pic.get("url"));
 		}
 	}
 
