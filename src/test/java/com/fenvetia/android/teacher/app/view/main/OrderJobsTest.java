@@ -119,8 +119,7 @@ public class OrderJobsTest extends AppTestBase {
 	@Test
 	public void classCoursesStartFinishAndStop() throws Exception {
 		loginOnPage(TEACHER);
-		tap(activity.findViewById(R.id.btn_bottom_class_order));
-		ViewPager tabs = (ViewPager) fragmentView(MainItemType.CLASS_ORDER).findViewById(R.id.fragmentContent);
+		ViewPager tabs = classTabs();
 		assertTrue(texts(tabs, 0), texts(tabs, 0).contains("初二数学提高班") && texts(tabs, 0).contains("报名人数：2"));
 		press(button(tabs, 0, "初二数学提高班", "开课"));
 		assertFalse(texts(tabs, 0).contains("初二数学提高班"));
@@ -211,16 +210,14 @@ public class OrderJobsTest extends AppTestBase {
 	@Test
 	public void classWithoutStudentsCannotStart() throws Exception {
 		loginOnPage(TEACHER);
-		tap(activity.findViewById(R.id.btn_bottom_class_order));
-		ViewPager tabs = (ViewPager) fragmentView(MainItemType.CLASS_ORDER).findViewById(R.id.fragmentContent);
+		ViewPager tabs = classTabs();
 		assertTrue(texts(tabs, 0), texts(tabs, 0).contains("初二数学提高班"));
 		// the teacher logs out in the settings, and the agency logs in: only the agency's classes
 		open(12295, null);
 		tap(activity.findViewById(R.id.settingExit));
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtOK));
 		loginOnPage("13800000002");
-		tap(activity.findViewById(R.id.btn_bottom_class_order));
-		tabs = (ViewPager) fragmentView(MainItemType.CLASS_ORDER).findViewById(R.id.fragmentContent);
+		tabs = classTabs();
 		assertTrue(texts(tabs, 0), texts(tabs, 0).contains("少儿钢琴启蒙") && texts(tabs, 0).contains("报名人数：0"));
 		assertFalse(texts(tabs, 0), texts(tabs, 0).contains("初二数学提高班"));
 		List<String> labels = Arrays.asList(texts(tabs, 0).split(" \\| "));
@@ -265,6 +262,12 @@ public class OrderJobsTest extends AppTestBase {
 	private ViewPager oneToOneTabs() throws Exception {
 		tap(activity.findViewById(R.id.btn_bottom_one_order));
 		return (ViewPager) fragmentView(MainItemType.ONE_ORDER).findViewById(R.id.fragmentContainer);
+	}
+
+	/** Shows the class order tab; returns its pager of state lists. */
+	private ViewPager classTabs() throws InterruptedException {
+		tap(activity.findViewById(R.id.btn_bottom_class_order));
+		return (ViewPager) fragmentView(MainItemType.CLASS_ORDER).findViewById(R.id.fragmentContent);
 	}
 
 	private View fragmentView(MainItemType type) {
