@@ -77,7 +77,7 @@ public class CommentPage extends BasePage {
 				.setOnTitleBackClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						onBack();
+						onBack(null);
 					}
 
 				});
@@ -164,7 +164,7 @@ public class CommentPage extends BasePage {
 				// On success the page closes. On failure it stays open with the input kept so the
 				// user can resend. The data callback is left empty.
 				ToastUtils.showShort(mContext, msg);
-				onBack();
+				onBack(commentBean.getCourseorder_id());
 			}
 
 			@Override
@@ -183,16 +183,16 @@ public class CommentPage extends BasePage {
 	
 	@Override
 	public void goBack() {
-		onBack();
+		onBack(null);
 	}
 
-	private void onBack(){
+	private void onBack(String commentedOrderId){
 		FilterObj f  = new FilterObj<>();
 		
-		// The teacher app returns the course id as the tag. The student app returns "classpage",
-		// which is false only for a private order.
+		// The teacher app returns the commented order's id as the tag, null when nothing was sent.
+		// The student app returns "classpage", which is false only for a private order.
 		if(BaseApplication.getInstance().isTeacherApp()){
-			f.setTag(commentBean.getCourse_id() );
+			f.setTag(commentedOrderId);
 		}else {
 			Bundle b = new Bundle();
 			b.putBoolean("classpage",!isStudentPrivateOrder );

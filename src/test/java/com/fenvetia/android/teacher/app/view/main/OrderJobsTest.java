@@ -134,17 +134,19 @@ public class OrderJobsTest extends AppTestBase {
 	@Test
 	public void teacherCommentsOnAStudentAfterTheLesson() throws Exception {
 		ViewPager tabs = privateTabs();
+		showTab(tabs, 2);
+		press(button(tabs, 2, "O5003", "结束课程"));
+		// two finished orders of the same course: O5004 on top, O5003 below
 		showTab(tabs, 4);
-		press(button(tabs, 4, "O5004", "评价"));
+		press(button(tabs, 4, "O5003", "评价"));
 		assertEquals(65571, current().getPosition());
 		assertTrue(screen(), screen().contains("学习兴趣："));
-		// the back key leaves as the title's arrow does
+		// the back key leaves as the title's arrow does, and changes no row
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		run(500);
 		assertEquals(1, current().getPosition());
-		tabs = restart();
-		showTab(tabs, 4);
-		press(button(tabs, 4, "O5004", "评价"));
+		button(tabs, 4, "O5004", "评价");
+		press(button(tabs, 4, "O5003", "评价"));
 		((RatingBar) activity.findViewById(com.garlavan.android.R.id.commentStartOneRank)).setRating(5);
 		((RatingBar) activity.findViewById(com.garlavan.android.R.id.commentStartTwoRank)).setRating(4);
 		((RatingBar) activity.findViewById(com.garlavan.android.R.id.commentStartThreeRank)).setRating(4);
@@ -154,7 +156,8 @@ public class OrderJobsTest extends AppTestBase {
 		((TextView) activity.findViewById(com.garlavan.android.R.id.commentEdit)).setText("上课认真，进步很快。");
 		tap(activity.findViewById(com.garlavan.android.R.id.commentSubmitBtn));
 		assertEquals(1, current().getPosition());
-		assertTrue(texts(tabs, 4), texts(tabs, 4).contains("我已评"));
+		button(tabs, 4, "O5003", "我已评");
+		button(tabs, 4, "O5004", "评价");
 	}
 
 	@Test

@@ -109,14 +109,14 @@ public class MainPrivateOrderFragment extends FrameViewController {
 	}
 
     /**
-     * Only the page at index 4, the fifth tab, is updated. The filter tag must be a String course
-     * id, or the cast throws. Nothing happens unless that page's controller is a
-     * PrivateSubOrderFragment.
+     * Only the page at index 4, the fifth tab, is updated. The filter tag is the commented order's
+     * id, or null when no comment was sent. Nothing happens unless there is an id and that page's
+     * controller is a PrivateSubOrderFragment.
      */
     public void refreshOrderCommentState(FilterObj filter) {
         PrivateOrderViewAdapter adapter = (PrivateOrderViewAdapter)fragmentContent.getAdapter();
         FrameViewControllerPagerModel fvm = adapter.getItemByPosition(4);
-        if(fvm.ControllerId instanceof PrivateSubOrderFragment){
+        if(filter.getTag() != null && fvm.ControllerId instanceof PrivateSubOrderFragment){
             ToastUtils.showShort(getActivity(), (String) filter.getTag());
             ((PrivateSubOrderFragment)fvm.ControllerId).reflashCommentState((String)filter.getTag());
         }

@@ -218,7 +218,7 @@ public class PrivateSubOrderFragment extends FrameViewController implements OnCo
         }
     }
     /**
-     * id must be non-null. Only the first order whose course_id matches gets teacher_comment "1".
+     * id must be non-null. Only the order with that id gets teacher_comment "1".
      * The list is redrawn even when nothing matched.
      */
     public void reflashCommentState(String id){
@@ -226,7 +226,7 @@ public class PrivateSubOrderFragment extends FrameViewController implements OnCo
             for(int i =0;i<mAdapter.getCount() ; i++){
                 if(mAdapter.getItem(i) instanceof PrivateOrderBean){
                     PrivateOrderBean item = (PrivateOrderBean)mAdapter.getItem(i);
-                    if(id.equals(item.getCourse_id())) {
+                    if(id.equals(item.getId())) {
                         item.setTeacher_comment("1");
                         ToastUtils.showShort(getActivity(),"done");
                         break;
