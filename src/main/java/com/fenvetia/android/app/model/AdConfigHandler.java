@@ -16,9 +16,14 @@ public class AdConfigHandler {
         if (TextUtils.isEmpty(item.getLink_content())) {
             return;
         }
-        // parseInt throws NumberFormatException on a null or non-numeric link type; numbers with
+        // A null or non-numeric link type does nothing; numbers with
         // no case reach default and do nothing.
-        int type = Integer.parseInt(item.getLink_type());
+        int type;
+        try {
+            type = Integer.parseInt(item.getLink_type());
+        } catch (NumberFormatException e) {
+            return;
+        }
         FilterObj filterObj;
         switch (type) {
             case 1:
