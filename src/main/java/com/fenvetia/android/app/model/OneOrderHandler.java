@@ -29,6 +29,7 @@ public class OneOrderHandler {
     private boolean firstTry;
     
     private One2OneCourseAdapter mAdapter;
+    private String mUid = "0";
     public OneOrderHandler(boolean firstTry, String info, ActivityInterface mAif, int mViewPosition, OnShowErrorViewListener basePage) {
         this.firstTry=firstTry;
         this.courseId=info;
@@ -48,8 +49,8 @@ public class OneOrderHandler {
 
         @Override
         public void onClick(View v) {
-            // Loading more always asks for uid "0", the same uid the token variants use.
-            requestTeacherOneCourseListById(true, "0");
+            // Loading more asks for the uid of the most recent list request.
+            requestTeacherOneCourseListById(true, mUid);
         }
 
     };
@@ -81,6 +82,7 @@ public class OneOrderHandler {
             para.setPage(page);
         }
         para.setUid(uid);
+        mUid = uid;
         CourseManager.getInstance().getOneCourseList(para,
                 new OnDataResultListener<OneCourseListResponseResult>() {
                     
