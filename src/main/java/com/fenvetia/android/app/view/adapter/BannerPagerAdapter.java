@@ -40,7 +40,7 @@ public class BannerPagerAdapter extends RecyclingPagerAdapter {
     @Override
     public int getCount() {
         // Infinite loop
-        return isInfiniteLoop ? Integer.MAX_VALUE : data.size();
+        return isInfiniteLoop && size > 0 ? Integer.MAX_VALUE : data.size();
     }
 
     /**
