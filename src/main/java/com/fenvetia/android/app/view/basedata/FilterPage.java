@@ -133,7 +133,9 @@ public class FilterPage extends BasePage implements View.OnClickListener{
 					filterItemHashMap.get(FilterItem.FILTER.SORT).setTypeDesc(sort.getName());
 	
 					// The sort goes into either the REMARK or the PRICE key. Other sort values
-					// change only the row label.
+					// leave neither key set.
+					params.remove(FilterItem.FILTER.REMARK);
+					params.remove(FilterItem.FILTER.PRICE);
 					switch (sort) {
 					case REMARK_ASC:
 					case REMARK_DESC:
