@@ -33,7 +33,7 @@ public class UserTypePage extends BasePage {
     ArrayList<BaseDataBean> mDataList = new ArrayList<BaseDataBean>();
     private TextView txtTitle;
     /**
-     * Starts non-null so bindView can call endsWith before anything has been chosen.
+     * Starts non-null so bindView can call equals before anything has been chosen.
      */
     private String currItemName = "";
     private OnItemClickListener mItemClickListener = new OnItemClickListener() {
@@ -156,8 +156,8 @@ public class UserTypePage extends BasePage {
             BaseDataBean mBean = dataList.get(position);
             String userType = mBean.getTitle();
             mHolder.tv_item_name.setText(userType);
-            // Suffix match: with currItemName "NewYork", a row titled "York" is also ticked.
-            boolean isSelect = currItemName.endsWith(userType);
+            // Exact match: only the row whose title equals currItemName is ticked.
+            boolean isSelect = currItemName.equals(userType);
             mHolder.iv_selector.setVisibility(isSelect ? View.VISIBLE : View.GONE);
             convertView.setSelected(isSelect);
         }
