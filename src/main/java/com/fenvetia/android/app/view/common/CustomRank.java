@@ -48,9 +48,9 @@ public class CustomRank extends View {
         int left = 0, top = 0;
 
         for (int i = 1; i <= 5; i++) {
-            // Left advances before drawing, so the first star is offset. With width 40 and margin
-            // 5, stars start at 45, 90, 135, 180 and 225.
-            left += bitmapWidth + margin;
+            // Left is set from the star's index, so the first star starts at 0. With width 40 and
+            // margin 5, stars start at 0, 45, 90, 135 and 180.
+            left = (i - 1) * (bitmapWidth + margin);
             // Stars 1 to rank are checked. With rank 4, four are checked and one is normal.
             Bitmap bitmap = i > rank ? normalRank : checkedRank;
             canvas.drawBitmap(bitmap, left, top, null);
