@@ -195,8 +195,12 @@ public class PrivateOrderInputDialog implements DialogInterface.OnClickListener,
         int counts = 0;
         if (orderDialogInput != null) {
             String str = orderDialogInput.getEditableText().toString();
-            counts = TextUtils.isEmpty(str) == false && TextUtils.isDigitsOnly(str) ?
-                    Integer.parseInt(str) : 0;
+            try {
+                counts = TextUtils.isEmpty(str) == false && TextUtils.isDigitsOnly(str) ?
+                        Integer.parseInt(str) : 0;
+            } catch (NumberFormatException e) {
+                counts = 0;
+            }
         }
         return counts;
     }
@@ -208,6 +212,7 @@ public class PrivateOrderInputDialog implements DialogInterface.OnClickListener,
         if (getCourseNumber() <= 0) {
             ToastUtils.showShort(mContext, "订单数目大于0！");
         } else {
+            dismiss();
             confirmStudentTryOrder(mCid, getCourseNumber());
         }
     }
@@ -234,6 +239,7 @@ public class PrivateOrderInputDialog implements DialogInterface.OnClickListener,
 
             @Override
             public void onFailure(String msg) {
+                ToastUtils.showShort(mContext, TextUtils.isEmpty(msg) ? "操作失败" : msg);
             }
         });
     }
@@ -257,22 +263,26 @@ public class PrivateOrderInputDialog implements DialogInterface.OnClickListener,
 
             @Override
             public void onFailure(String msg) {
+                ToastUtils.showShort(mContext, TextUtils.isEmpty(msg) ? "操作失败" : msg);
             }
         });
     }
 
     /**
-     * The dialog closes first on either button; only txtOK goes on to submit the order.
+     * The dialog closes on cancel, or on txtOK once the hour count passes the check; only txtOK
+     * goes on to submit the order.
      */
     @Override
     public void onClick(View v) {
-        dismiss();
         if (v == txtOK) {
             if (!mFirstTry) {
                 onPositiveClick();
             } else {
+                dismiss();
                 confirmOrder();
             }
+        } else {
+            dismiss();
         }
     }
 
