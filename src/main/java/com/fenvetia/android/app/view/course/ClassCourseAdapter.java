@@ -77,7 +77,7 @@ public class ClassCourseAdapter extends FrameMultiTypeAdapter {
 
 	/**
 	 * Runs once per holder, from bindHolder, not on every bind. So the button's INIT tag is set
-	 * when a row view is created, not per course.
+	 * when a row view is created, and bindViewHolder resets it when the course changes.
 	 */
 	private void changeThemeByViewType(View convertView, ClassViewHolder viewHolder) {
 		ViewTools.resizeSize(viewHolder.iv_course_icon, CConfigs.IMAGE_COVER_SMALL_SIZE);
@@ -87,8 +87,8 @@ public class ClassCourseAdapter extends FrameMultiTypeAdapter {
 			int color = Color.WHITE;
 			if (BaseApplication.getInstance().isStudentApp()) {
 				viewHolder.btnBook.setVisibility(View.VISIBLE);
-				// The request state lives on the button, so it follows the recycled view rather
-				// than the course shown in it.
+				// The request state lives on the button, and is reset when the button is bound to
+				// another course.
 				viewHolder.btnBook.setTag(ID_BTN_BOOK, RequestState.INIT);
 			}
 			viewHolder.txtStatus.setVisibility(View.GONE);
@@ -136,14 +136,19 @@ public class ClassCourseAdapter extends FrameMultiTypeAdapter {
 				courseBean.getCourse_reale_price()));
 		// Example: a course price of 100 gives "（100元）".
 		viewHolder.tv_course_dis_price.setText(String.format("（%s元）", courseBean.getCourse_price()));
-		// setFlags replaces the paint's whole flag set rather than adding the strike-through flag
-		// to it.
-		viewHolder.tv_course_dis_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中间加横线
+		// The strike-through flag is added to the paint's existing flags.
+		viewHolder.tv_course_dis_price.getPaint().setFlags(
+				viewHolder.tv_course_dis_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中间加横线
 		// Only STUDENT_TEACHER_MAIN fetches a booking status. Other types fall through with no
 		// default case.
 		switch (type) {
 		case STUDENT_TEACHER_MAIN:
 			// 学生获取课程状态
+			Object courseId = courseBean.getId();
+			if (BaseApplication.getInstance().isStudentApp() && !sameId(courseId, viewHolder.btnBook.getTag(R.id.txtCourseID))) {
+				viewHolder.btnBook.setTag(R.id.txtCourseID, courseId);
+				viewHolder.btnBook.setTag(ID_BTN_BOOK, RequestState.INIT);
+			}
 			if (BaseApplication.getInstance().isStudentApp() && viewHolder.btnBook.getTag(ID_BTN_BOOK) != RequestState.RUNNING
 					&& viewHolder.btnBook.getTag(ID_BTN_BOOK) != RequestState.FINISH) {
 				// Marked RUNNING before sending, so rebinds while the request is pending do not
@@ -151,12 +156,16 @@ public class ClassCourseAdapter extends FrameMultiTypeAdapter {
 				viewHolder.btnBook.setTag(ID_BTN_BOOK, RequestState.RUNNING);
 				StudentClassCourseStateRequestPara para = new StudentClassCourseStateRequestPara();
 				para.setScheduleid(courseBean.getId());
-				// The listener holds the button, not the row, so the result updates whatever row
-				// that button shows by then.
+				// The listener holds the button and its course id, and ignores the result if the
+				// button shows another course by then.
 				CourseManager.getInstance().getClassCourseState(false, para, new OnClassCourseStateResultListener(viewHolder.btnBook));
 			}
 			break;
 		}
+	}
+
+	private static boolean sameId(Object a, Object b) {
+		return a == null ? b == null : a.equals(b);
 	}
 
 	@Override
@@ -210,9 +219,11 @@ public class ClassCourseAdapter extends FrameMultiTypeAdapter {
 	private class OnClassCourseStateResultListener implements OnDataResultListener<StudentClassCourseStateResponseResult> {
 
 		private Button mSubmitBtn;
+		private Object mCourseId;
 
 		OnClassCourseStateResultListener(Button submitBtn) {
 			this.mSubmitBtn = submitBtn;
+			this.mCourseId = submitBtn.getTag(R.id.txtCourseID);
 		}
 
 		@Override
@@ -222,11 +233,16 @@ public class ClassCourseAdapter extends FrameMultiTypeAdapter {
 		@Override
 		public void onFailure(String msg) {
 			// Back to INIT so the next bind of this button can ask again.
-			mSubmitBtn.setTag(ID_BTN_BOOK, RequestState.INIT);
+			if (sameId(mCourseId, mSubmitBtn.getTag(R.id.txtCourseID))) {
+				mSubmitBtn.setTag(ID_BTN_BOOK, RequestState.INIT);
+			}
 		}
 
 		@Override
 		public void onDataResult(StudentClassCourseStateResponseResult t) {
+			if (!sameId(mCourseId, mSubmitBtn.getTag(R.id.txtCourseID))) {
+				return;
+			}
 			// FINISH is set for every status, so this button sends no further requests once a
 			// result arrives.
 			mSubmitBtn.setTag(ID_BTN_BOOK, RequestState.FINISH);
