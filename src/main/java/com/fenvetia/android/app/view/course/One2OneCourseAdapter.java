@@ -3,6 +3,7 @@ package com.fenvetia.android.app.view.course;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -153,7 +154,7 @@ public class One2OneCourseAdapter extends FrameMultiTypeAdapter {
     /**
      * 我的其他一对一课程
      */
-    private void requestMyOneCourse(String courseId, final TextView btnBook) {
+    private void requestMyOneCourse(final String courseId, final TextView btnBook) {
         MyOneCourseRequestPara para = new MyOneCourseRequestPara();
         para.setOnecourseid(courseId);
         OrderManager.getInstance().getMyOneCourse(para,
@@ -162,7 +163,9 @@ public class One2OneCourseAdapter extends FrameMultiTypeAdapter {
                     @Override
                     public void onDataResult(MyOneCourseResponseResult data) {
                         data.firstTry();
-                        btnBook.setText(data.firstTry() ? "立即试听" : "立即约课");
+                        if (TextUtils.equals(courseId, (String) btnBook.getTag(R.id.txtCourseID))) {
+                            btnBook.setText(data.firstTry() ? "立即试听" : "立即约课");
+                        }
                     }
 
                     @Override
@@ -174,7 +177,9 @@ public class One2OneCourseAdapter extends FrameMultiTypeAdapter {
                     public void onFailure(String msg) {
                         // Back to INIT so a later bind of this button asks again. On success the
                         // tag stays RUNNING and no further request is made.
-                        btnBook.setTag(ID_BTN_OK, RequestState.INIT);
+                        if (TextUtils.equals(courseId, (String) btnBook.getTag(R.id.txtCourseID))) {
+                            btnBook.setTag(ID_BTN_OK, RequestState.INIT);
+                        }
                     }
 
                 });
@@ -203,9 +208,14 @@ public class One2OneCourseAdapter extends FrameMultiTypeAdapter {
                     LogManager.i("显示课表" + CostTimeUtil.cost());
                 }
             }
-            // The state lives on the button view, so it follows the recycled view rather than the
-            // data item.
+            // The state lives on the button view together with the course id it belongs to, and is
+            // reset when the view is bound to another course.
             if (holder.btnBook.getTag(ID_BTN_OK) instanceof RequestState) {
+                if (!TextUtils.equals(data.getId(),
+                        (String) holder.btnBook.getTag(R.id.txtCourseID))) {
+                    holder.btnBook.setTag(R.id.txtCourseID, data.getId());
+                    holder.btnBook.setTag(ID_BTN_OK, RequestState.INIT);
+                }
                 RequestState syncStatus = (RequestState) holder.btnBook
                         .getTag(ID_BTN_OK);
                 if (syncStatus != RequestState.RUNNING
