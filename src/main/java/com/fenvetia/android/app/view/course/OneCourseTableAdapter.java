@@ -50,6 +50,8 @@ public class OneCourseTableAdapter extends FrameAdapter {
 			return mCellHeight;
 		} else {
 			View view = getInflater().inflate(getResId(), null);
+			view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 			mCellHeight = view.getMeasuredHeight();
 			return mCellHeight;
 		}
