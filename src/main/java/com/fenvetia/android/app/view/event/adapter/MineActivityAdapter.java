@@ -34,10 +34,12 @@ public class MineActivityAdapter extends FrameMultiTypeAdapter {
     ImageLoaderController.getInstance().displayEventCover(actBean.getCover_picurl(),
         holder.mineActiImg);
     // The date range is written only when neither start nor end time is "0". Otherwise the view's
-    // text is left unchanged.
+    // text is cleared.
     if (!"0".equals(actBean.getsTime()) && !"0".equals(actBean.geteTime())) {
       holder.mineActiTime.setText(DateUtil.getFormatDateBySeconds(actBean.getsTime()) + "至"
           + DateUtil.getFormatDateBySeconds(actBean.geteTime()));
+    } else {
+      holder.mineActiTime.setText("");
     }
 
     holder.mineActiPubTime.setText(ViewTools.getDisplayPushTime(actBean.getCreate_time()));
