@@ -270,7 +270,10 @@ public class MineGalleryPage extends BasePage implements View.OnClickListener {
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // Every key, not only back, is consumed and leads to goBack.
+    // Only the back key is consumed and leads to goBack.
+    if (keyCode != KeyEvent.KEYCODE_BACK) {
+      return false;
+    }
     goBack();
 
 
