@@ -133,6 +133,8 @@ public class MineBaseDataPage extends BasePage {
 
                 baseData.getEntityByUserInfo(UserField.DEGREE).setValue(userInfo.getTeacher_education());
                 baseData.getEntityByUserInfo(UserField.GRANDUATE_TIME).setValue(userInfo.getLeave_schooltime());
+            } else { // 机构
+                baseData.getEntityByUserInfo(UserField.NICK_NAME).setValue(userInfo.getNickname());
             }
         } else { // 学生
             initTeacherOrStudentData(userInfo);
@@ -461,9 +463,10 @@ public class MineBaseDataPage extends BasePage {
                     return flag;
                 }
 
-                // userTypeStr is filled only by the 4120 picker, never from the loaded profile, so
-                // an agency passes this check only after a type has been picked on this page.
-                if (TextUtils.isEmpty(userTypeStr)) { // 身份类型
+                // This is the shown user type text, which the loaded profile already fills, unlike
+                // the userTypeStr field used on save.
+                String userType = baseData.getEntityByUserInfo(UserField.USER_TYPE).getValue();
+                if (TextUtils.isEmpty(userType)) { // 身份类型
                     ToastUtils.showShort(mContext, "身份类型不能为空，请选择");
                     return flag;
                 }
