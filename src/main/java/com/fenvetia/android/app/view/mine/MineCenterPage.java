@@ -155,11 +155,13 @@ public class MineCenterPage extends BasePage {
 			@Override
 			public void onSuccess(String msg) {
 				 //上传图片成功
+				ProgressDialogManager.getInstance().dismissDialog();
 				ToastUtils.showShort(mContext, "头像上传成功");
 			}
 			
 			@Override
 			public void onFailure(String msg) {
+				 ProgressDialogManager.getInstance().dismissDialog();
 				 ToastUtils.showShort(mContext, "头像上传失败");
 			}
 			
