@@ -307,9 +307,11 @@ public class MinePositionPage extends BasePage  implements OnClickListener, OnGe
 	                .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_gcoding)));
 	        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(result.getLocation()));
 	        
-	        // Setting the text fires mTextWatcher, which starts a forward geocode of this address.
-	        // Its result then replaces address, lat and lon again.
+	        // mTextWatcher is detached while the text is set, so no forward geocode of this address
+	        // starts and the tapped position is kept.
+	        etMyAddress.removeTextChangedListener(mTextWatcher);
 	        etMyAddress.setText(result.getAddress());
+	        etMyAddress.addTextChangedListener(mTextWatcher);
 	        address = result.getAddress();
 	        
 	        lat = result.getLocation().latitude;
