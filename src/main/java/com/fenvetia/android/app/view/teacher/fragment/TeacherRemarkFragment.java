@@ -117,6 +117,9 @@ public class TeacherRemarkFragment extends FrameViewController implements View.O
 
                 @Override
                 public void onDataResult(CreditListResponseResult data) {
+                    if (data == null) {
+                        return;
+                    }
                     FrameAdapterBean bean = new FrameAdapterBean();
                     bean.setLoadMore(showMore);
                     // Every response is marked as the end page, whatever it contains.
