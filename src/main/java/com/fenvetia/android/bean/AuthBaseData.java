@@ -62,7 +62,7 @@ public class AuthBaseData extends CommonBaseData {
         // All three getters share identityAuthItems. Whichever runs first on an instance fixes the
         // rows, and a later call to another getter returns those same rows until clear().
         if (identityAuthItems.isEmpty()) {
-            identityAuthItems.add(new AuthBaseData(CommonBaseData.TYPE_EMPTY, "身份认证可大幅度提高信用度", "", AuthField.TIP));
+            identityAuthItems.add(new AuthBaseData(CommonBaseData.TYPE_TIP, "身份认证可大幅度提高信用度", "", AuthField.TIP));
             identityAuthItems.add(new AuthBaseData(CommonBaseData.TYPE_CURR_EDIT_HORIZONTAL, "真实姓名 *", "", AuthField.REALNAME));
             identityAuthItems.add(new AuthBaseData(CommonBaseData.TYPE_CURR_EDIT_HORIZONTAL, "身份证号 *", "", AuthField.IDCARD));
             identityAuthItems.add(new AuthBaseData(CommonBaseData.TYPE_HAS_ARROW, "上传身份证 *", "", AuthField.UPLOAD_ID));
