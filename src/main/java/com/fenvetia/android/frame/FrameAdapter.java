@@ -266,12 +266,12 @@ public abstract class FrameAdapter extends BaseAdapter implements OnClickListene
 	
 	@Override
 	public int getItemViewType(int position) {
-		return super.getItemViewType(position);
+		return mMoreObj.equals(getItem(position)) ? 1 : 0;
 	}
 	
 	@Override
 	public int getViewTypeCount() {
-		return super.getViewTypeCount();
+		return 2;
 	}
 
 	/* info */
