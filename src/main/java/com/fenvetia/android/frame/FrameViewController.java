@@ -495,7 +495,9 @@ public abstract class FrameViewController extends Fragment implements
 		// content.
 		View errorView = getErrorView();
 		if(errorView!=null){
-			((ViewGroup)mRootView.getParent()).addView(errorView);
+			if(errorView.getParent()==null){
+				((ViewGroup)mRootView.getParent()).addView(errorView);
+			}
 			mTxtErrorInfo.setText(info);
 		}
 	}
@@ -504,7 +506,9 @@ public abstract class FrameViewController extends Fragment implements
 	public void showErrorView(int id){
 		View errorView = getErrorView();
 		if(errorView!=null){
-			((ViewGroup)mRootView.getParent()).addView(errorView);
+			if(errorView.getParent()==null){
+				((ViewGroup)mRootView.getParent()).addView(errorView);
+			}
 			mTxtErrorInfo.setText(id);
 		}
 	}
