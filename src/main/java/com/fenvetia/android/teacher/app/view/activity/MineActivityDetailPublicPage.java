@@ -476,6 +476,8 @@ public class MineActivityDetailPublicPage extends BasePage implements
 	}
 
 	private void modifyActiToServerImpl(PicItemBean pic) {
+		if (!checkInput())
+			return;
 		String id = null;
 		if (pic != null)
 			id = pic.getId();
