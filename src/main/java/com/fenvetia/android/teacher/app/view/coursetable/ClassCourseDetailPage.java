@@ -1,6 +1,7 @@
 package com.fenvetia.android.teacher.app.view.coursetable;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -154,7 +155,7 @@ public class ClassCourseDetailPage extends BasePage implements View.OnClickListe
 		parentView.findViewById(com.garlavan.android.R.id.btn_submit).setVisibility(View.GONE);
 		
 		GridViewUtil.setDefaultSetting(mGridTable);
-		mGridTable.setBackgroundColor(android.R.color.background_dark);
+		mGridTable.setBackgroundColor(Color.WHITE);
 		
 		courseEdit.setVisibility(View.VISIBLE);
 		courseDelete.setVisibility(View.VISIBLE);
@@ -216,7 +217,7 @@ public class ClassCourseDetailPage extends BasePage implements View.OnClickListe
 				.getString(R.string.price), bean.getCourse_reale_price()));
 		// Shows course_price struck through next to the real price above.
 		mTxtDisPrice.setText(String.format("（%s元）", bean.getCourse_price()));
-		mTxtDisPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		mTxtDisPrice.getPaint().setFlags(mTxtDisPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		mTxtPublicTime.setText(ViewTools.getDisplayPushTime(bean
 				.getCreate_time()));
 		String currentUserName = LoginManager.getInstance().getmCurrentUserInfo().getDisplayName();
@@ -281,12 +282,15 @@ public class ClassCourseDetailPage extends BasePage implements View.OnClickListe
 	}
 
 	/**
-	 * Every key, not only back, is consumed and leaves the page.
+	 * Only the back key is consumed and leaves the page.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		goBack();
-		return true;
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			goBack();
+			return true;
+		}
+		return false;
 	}
 
 	@Override
