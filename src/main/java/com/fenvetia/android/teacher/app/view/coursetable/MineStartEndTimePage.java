@@ -196,6 +196,10 @@ public class MineStartEndTimePage extends BasePage implements View.OnClickListen
                     // hour of 12, a pick of 12:30 is accepted.
                     if (hourOfDay >= timeType.getmStartHour() && hourOfDay <= timeType.getmEndHour()) {
                         String value = String.format("%02d:%02d", hourOfDay, minute);
+                        if (!startTime && value.compareTo(startTimeView.getValue()) < 0) {
+                            ToastUtils.showShort(mContext, "结束时间不能小于开始时间，请重新输入");
+                            return;
+                        }
                         ((CustomTextDoubleItem) v).setLabelValue(value);
                     } else {
                         ToastUtils.showShort(mContext,
