@@ -134,6 +134,7 @@ public class MainBottomBarView extends LinearLayout implements View.OnClickListe
         // checks stop a tab from being added or removed twice.
         isPrivateStyle = isPrivate;
         invalidate();
+        View selected = tabViews.get(currIndex);
         if(isPrivateStyle){
             if(!tabViews.contains(ib_one_order)){
                 tabViews.add(1,ib_one_order);
@@ -144,6 +145,12 @@ public class MainBottomBarView extends LinearLayout implements View.OnClickListe
                 tabViews.remove(ib_one_order);
             }
             ib_one_order.setVisibility(View.GONE);
+        }
+        int selectedIndex = tabViews.indexOf(selected);
+        if(selectedIndex >= 0){
+            currIndex = selectedIndex;
+        }else{
+            selected.setSelected(false);
         }
     }
 
