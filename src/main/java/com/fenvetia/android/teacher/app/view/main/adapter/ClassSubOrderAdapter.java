@@ -169,6 +169,12 @@ public class ClassSubOrderAdapter extends FrameMultiTypeAdapter {
                 }
             });
         } catch (Exception e) {
+            vh.orderCState.setText("");
+            vh.orderCRegestState.setText("");
+            vh.orderCReport.setVisibility(View.INVISIBLE);
+            vh.orderCCancel.setVisibility(View.INVISIBLE);
+            vh.orderCReport.setOnClickListener(null);
+            vh.orderCCancel.setOnClickListener(null);
         }
     }
 
