@@ -256,8 +256,8 @@ public class PrivateSubOrderAdapter extends FrameMultiTypeAdapter {
 
         }
         // Total = hours × hourly price, e.g. number "3" and price "150" shows "￥450". An empty
-        // price counts as 0. An empty number leaves orderPrice unchanged from the previous
-        // binding. A non-integer such as "150.5" throws here, outside the try.
+        // price or an empty number counts as 0. A non-integer such as "150.5" throws here, outside
+        // the try.
         int m = 0 ;
         int p = 0 ;
         if( !TextUtils.isEmpty(bean.getReale_price())){
@@ -265,8 +265,8 @@ public class PrivateSubOrderAdapter extends FrameMultiTypeAdapter {
         }
         if( !TextUtils.isEmpty(bean.getNumber()) ){
             m = Integer.parseInt(bean.getNumber());
-            vh.orderPrice.setText("￥" +(m*p));
         }
+        vh.orderPrice.setText("￥" +(m*p));
         vh.orderCConfirm.setVisibility(isVi?View.VISIBLE:View.INVISIBLE);
         vh.orderCCancel.setVisibility(isCm?View.VISIBLE:View.INVISIBLE);
         vh.orderCConfirm.setOnClickListener(new View.OnClickListener() {
