@@ -45,6 +45,7 @@ public class ClassSubOrderFragment extends FrameViewController {
 	private ClassSubOrderAdapter mClassAdapter;
 	private boolean mIsFirst = true;
 	private int mPageIndex = 1;
+	private int mRequestGeneration = 0;
 	private ListView listView;
 
 	private OnClassStateChangeListener listener;
@@ -144,6 +145,7 @@ public class ClassSubOrderFragment extends FrameViewController {
 		default:
 			break;
 		}
+		final int generation = mRequestGeneration;
 		TeacherOrderManager.getInstance().getTeacherCrouseClassOrderList(
 				controlType, mPageIndex,
 				new OnDataResultListener<TeacherCrouseOrderListReaponseResult>() {
@@ -151,6 +153,9 @@ public class ClassSubOrderFragment extends FrameViewController {
 					@Override
 					public void onDataResult(
 							TeacherCrouseOrderListReaponseResult data) {
+						if (generation != mRequestGeneration) {
+							return;
+						}
 						if (mClassAdapter != null) {
 							mClassAdapter.addItems(data
 									.getSchedulecourselist());
@@ -170,7 +175,9 @@ public class ClassSubOrderFragment extends FrameViewController {
 					@Override
 					public void onSuccess(String msg) {
 						// 加页
-						mPageIndex++;
+						if (generation == mRequestGeneration) {
+							mPageIndex++;
+						}
 					}
 
 					@Override
@@ -196,6 +203,7 @@ public class ClassSubOrderFragment extends FrameViewController {
 	 * account now logged in.
 	 */
 	public void reload() {
+		mRequestGeneration++;
 		mPageIndex = 1;
 		mIsFirst = true;
 		if (mClassAdapter != null) {
