@@ -45,6 +45,7 @@ public class MainFindFragment extends FrameViewController {
 	private int mViewPosition;
 	private ActivityInterface mAif;
 	private SearchUserRequestPara para = new SearchUserRequestPara();
+	private int mRequestSeq;
 
 	/// 顶部ViewPager配置
 	// 顶部Pagerview 索引
@@ -99,12 +100,13 @@ public class MainFindFragment extends FrameViewController {
 		} else {
 			para.setServiceid("");
 		}
-		// Price takes precedence when both keys are present. Both fields are cleared only when
-		// neither key is present; otherwise the field not set keeps its earlier value.
+		// Price takes precedence when both keys are present. The field not set is cleared.
 		if (params.containsKey(FilterItem.FILTER.PRICE)) {
 			para.setPrices(params.get(FilterItem.FILTER.PRICE));
+			para.setCredit("");
 		} else if (params.containsKey(FilterItem.FILTER.REMARK)) {
 			para.setCredit(params.get(FilterItem.FILTER.REMARK));
+			para.setPrices("");
 		} else {
 			para.setPrices("");
 			para.setCredit("");
@@ -114,11 +116,13 @@ public class MainFindFragment extends FrameViewController {
 	}
 
 	private void requestStudentList(final boolean showMore) {
-		// Any request, including a filter change, is dropped while the adapter reports a load-more
-		// in progress.
-		if (mAdapter.isLoadingMore()) {
+		// isLoadingMore also marks the footer running. A further load-more is dropped while one
+		// runs; a new search still goes out and supersedes any earlier request.
+		boolean running = mAdapter.isLoadingMore();
+		if (showMore && running) {
 			return;
 		}
+		final int seq = ++mRequestSeq;
 		// A load-more derives the next page from the items held and the page size. Otherwise page
 		// 1 is requested.
 		int page = showMore ? Tools.getNextPage(mAdapter.getCount(),
@@ -128,6 +132,9 @@ public class MainFindFragment extends FrameViewController {
 				new OnDataResultListener<SearchStudentResponseResult>() {
 					@Override
 					public void onDataResult(SearchStudentResponseResult data) {
+						if (seq != mRequestSeq) {
+							return;
+						}
 						FrameAdapterBean bean = new FrameAdapterBean();
 						bean.setLoadMore(showMore);
 						bean.setList(data.getStudentlist());
@@ -142,6 +149,9 @@ public class MainFindFragment extends FrameViewController {
 
 					@Override
 					public void onFailure(String msg) {
+						if (seq != mRequestSeq) {
+							return;
+						}
 						mAdapter.onFailure();
 						showErrorView(msg);
 					}
