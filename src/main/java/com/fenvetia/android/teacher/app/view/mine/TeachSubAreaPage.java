@@ -80,6 +80,7 @@ public class TeachSubAreaPage extends BasePage {
 				mCityAdapter.checkOrUnCheckItem(positions);
 				// 单选时直接返回上一页面
 				showPrePage();
+				return;
 			}
 			// "不限" clears all choices on the bean and returns at once.
 			if ("不限".equals(currCity)) {
