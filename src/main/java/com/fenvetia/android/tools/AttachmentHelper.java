@@ -256,11 +256,17 @@ public class AttachmentHelper {
 			}else {
 				// 获得图片路径所在列的索引值
 				int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-				// 将光标移至开头
-				cursor.moveToFirst();
-				// 最后根据索引值获取图片路径
-				path = cursor.getString(column_index);
-				cursor.close();
+				try {
+					// 将光标移至开头
+					if (column_index >= 0 && cursor.moveToFirst()) {
+						// 最后根据索引值获取图片路径
+						path = cursor.getString(column_index);
+					} else {
+						path = originalUri.getPath();
+					}
+				} finally {
+					cursor.close();
+				}
 			}
 			break;
 		case GET_FILE_FROM_SDCARD:
@@ -321,7 +327,7 @@ public class AttachmentHelper {
 				fos = new FileOutputStream(toFile);
 				//防止图片过大,这样压缩
 				while (baos.toByteArray().length / 1024 > 200) { //循环判断如果压缩后图片是否大于200kb,大于继续压缩
-					if(quality == 10) break;
+					if(quality <= 10) break;
 					baos.reset();// 重置baos即清空baos
 					bmp.compress(format, quality, baos);// 这里压缩quality，把压缩后的数据存放到baos中
 					quality -= 20;
@@ -407,7 +413,7 @@ public class AttachmentHelper {
     private static String getCameraOutPath() {
     	// Names have one-second resolution. A second save in the same second reuses the name, and
     	// saveBitmap2file deletes the earlier file.
-    	return PHOTODIR+ DateFormat.format("yyyy-MM-dd-hh-mm-ss", new Date())+ ".png";
+    	return PHOTODIR+ DateFormat.format("yyyy-MM-dd-kk-mm-ss", new Date())+ ".png";
     }
     
     
