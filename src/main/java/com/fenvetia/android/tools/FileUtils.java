@@ -80,7 +80,7 @@ public class FileUtils
 
         try
         {
-            createSDDir(SD_PATH);
+            createSDDir("");
             file = createSDFile(fileName);
             output = new FileOutputStream(file);
 
@@ -101,8 +101,13 @@ public class FileUtils
         catch (Exception e)
         {
             // Failures are logged, not rethrown. If the failure happened after createSDFile, the
-            // returned file exists but may be partly written.
+            // partly written file is removed and null is returned.
             Log.e("write2SDFromInput", e.getMessage());
+            if (file != null)
+            {
+                file.delete();
+                file = null;
+            }
         }
         finally
         {
@@ -129,7 +134,7 @@ public class FileUtils
 
         try
         {
-            createSDDir(SD_PATH);
+            createSDDir("");
             file = createSDFile(fileName);
             output = new FileOutputStream(file);
 
@@ -139,6 +144,11 @@ public class FileUtils
         catch (Exception e)
         {
             Log.e("write2SDFromInput", e.getMessage());
+            if (file != null)
+            {
+                file.delete();
+                file = null;
+            }
         }
         finally
         {

@@ -62,8 +62,8 @@ public class HttpDownloader
                 // The stream from getInputStream is not closed here.
                 File resultFile = fileUtil.write2SDFromInput(fileName, is);
 
-                // Null only when the file could not be created. A partly written file still yields
-                // its path.
+                // Null when the file could not be created or written; a partly written file is
+                // removed.
                 if (resultFile == null)
                 {
                     str = "";
