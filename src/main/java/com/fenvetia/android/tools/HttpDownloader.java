@@ -59,8 +59,22 @@ public class HttpDownloader
                     return null;
                 }
 
-                // The stream from getInputStream is not closed here.
-                File resultFile = fileUtil.write2SDFromInput(fileName, is);
+                // The stream from getInputStream is closed once the write returns.
+                File resultFile;
+                try
+                {
+                    resultFile = fileUtil.write2SDFromInput(fileName, is);
+                }
+                finally
+                {
+                    try
+                    {
+                        is.close();
+                    }
+                    catch (IOException e)
+                    {
+                    }
+                }
 
                 // Null when the file could not be created or written; a partly written file is
                 // removed.
