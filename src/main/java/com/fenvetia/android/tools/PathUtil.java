@@ -28,7 +28,9 @@ public class PathUtil
      */
     public static String getFileName(String filePath)
     {
-        return getAfterLastTagString(filePath, "\\" + File.separator, false);
+        String name =
+            getAfterLastTagString(filePath, "\\" + File.separator, false);
+        return name.substring(name.lastIndexOf(File.separator) + 1);
     }
 
     /**
@@ -40,9 +42,7 @@ public class PathUtil
     public static String getFileNameWithoutExtension(String filePath)
     {
         // Example: "/a/b.txt" gives "b.txt", then "b".
-        return getBeforeLastTagString(
-            getAfterLastTagString(filePath, "\\" + File.separator, false),
-            "\\.", false);
+        return getBeforeLastTagString(getFileName(filePath), "\\.", false);
     }
 
     /**
@@ -120,10 +120,10 @@ public class PathUtil
         String path = filePath.trim();
         String[] arr = path.split(tag);
         // Fewer than two pieces means the tag never matched, so the trimmed input (or its only
-        // piece) is returned.
+        // piece) is returned; an input made only of tags gives "".
         if (arr == null || arr.length <= 1)
         {
-            result = arr[0];
+            result = arr.length == 0 ? "" : arr[0];
             return result;
         }
         // Worked example: "/a/b.txt" with "\\." splits into "/a/b" and "txt"; 8 - 3 = 5, and
@@ -172,7 +172,7 @@ public class PathUtil
         String[] arr = path.split(tag);
         if (arr == null || arr.length <= 1)
         {
-            result = arr[0];
+            result = arr.length == 0 ? "" : arr[0];
             return result;
         }
         // Cuts after the first match, not the last: "a.tar.gz" with "\\." gives "tar.gz". The +1
