@@ -47,6 +47,7 @@ public class CircleBgImageView extends ImageView {
 		}
 		// Clip circle is centred in the view with radius half the width; a 200x300 view gives
 		// centre (100,150), radius 100.
+		clipPath.reset();
 		clipPath.addCircle(w / 2, h / 2, w / 2, Path.Direction.CW);
 
 		canvas.clipPath(clipPath);
