@@ -70,6 +70,9 @@ public class CustomLinearLayout extends LinearLayout {
 	 * @param adapter
 	 */
 	public void setCustomAdapter(BaseAdapter adapter) {
+		if (mAdapter != null) {
+			mAdapter.unregisterDataSetObserver(dataObserver);
+		}
 		mAdapter = adapter;
 		if (mAdapter != null) {
 			// After registering, every adapter notify rebuilds the children through the observer
