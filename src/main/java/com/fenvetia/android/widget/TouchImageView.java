@@ -228,7 +228,7 @@ public class TouchImageView extends ImageView {
 			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 				super.onLoadingComplete(imageUri, view, loadedImage);
 				// A null result leaves the view as it was.
-				if (loadedImage != null) {
+				if (loadedImage != null && !isCancel) {
 					weakRef = new WeakReference<Bitmap>(loadedImage);
 					invalidate();
 				}
