@@ -34,7 +34,7 @@ public class DateTimeUtil {
      * Same calendar day gives "今天 HH:mm", the same year gives "MM月dd日", and anything else gives
      * the full year form. All in the default time zone.
      */
-    public static String toDisplayTime(Date dt) {
+    public static synchronized String toDisplayTime(Date dt) {
         Date currentDt = new Date();
         String dateStr = "";
         if (currentDt.getYear() == dt.getYear()
@@ -49,11 +49,11 @@ public class DateTimeUtil {
         return dateStr;
     }
 
-    public static String toSimpleDateString(Date time) {
+    public static synchronized String toSimpleDateString(Date time) {
         return FORMAT_SIMPLE_DATE.format(time);
     }
 
-    public static String toSimpleDateString(String seconds) {
+    public static synchronized String toSimpleDateString(String seconds) {
         // Input is seconds since the epoch; "90" becomes 90000 ms. Non-numeric input throws
         // NumberFormatException.
         Long _seconds = Long.parseLong(seconds);
@@ -61,20 +61,20 @@ public class DateTimeUtil {
         return toSimpleDateString(date);
     }
 
-    public static String toSimpleDateTimeString(String seconds) {
+    public static synchronized String toSimpleDateTimeString(String seconds) {
         Long _seconds = Long.parseLong(seconds);
         date.setTime(_seconds * 1000);
         return toSimpleDateTimeString(date);
     }
 
-    public static String toSimpleDateTimeString(Date time) {
+    public static synchronized String toSimpleDateTimeString(Date time) {
         return FORMAT_SIMPLE_DATETIME.format(time);
     }
 
     /**
      * Empty or non-digit input, including a minus sign, is returned unchanged.
      */
-    public static String toChineseDateString(String seconds) {
+    public static synchronized String toChineseDateString(String seconds) {
         String rValue = seconds;
         if (!TextUtils.isEmpty(seconds)) {
             if (TextUtils.isDigitsOnly(seconds)) {
@@ -86,11 +86,11 @@ public class DateTimeUtil {
         return rValue;
     }
 
-    public static String toChineseDateString(Date time) {
+    public static synchronized String toChineseDateString(Date time) {
         return FORMAT_CHINESE_DATE.format(time);
     }
 
-    public static String toChineseDateTimeString(String seconds) {
+    public static synchronized String toChineseDateTimeString(String seconds) {
         String rDate = seconds;
         if (!TextUtils.isEmpty(seconds)) {
             if (TextUtils.isDigitsOnly(seconds)) {
@@ -102,18 +102,18 @@ public class DateTimeUtil {
         return rDate;
     }
 
-    public static String toChineseDateTimeString(Date time) {
+    public static synchronized String toChineseDateTimeString(Date time) {
         return FORMAT_CHINESE_DATETIME.format(time);
     }
 
-    public static String toSimpleTimeString(Date time) {
+    public static synchronized String toSimpleTimeString(Date time) {
         return FORMAT_SIMPLE_TIME.format(time);
     }
 
     /**
      * Empty or unparseable input returns the current time, so it looks like today.
      */
-    public static Date formatDate(String value) {
+    public static synchronized Date formatDate(String value) {
         if (!TextUtils.isEmpty(value)) {
             try {
                 return FORMAT_SIMPLE_DATE.parse(value);
