@@ -6,6 +6,7 @@ import android.os.StatFs;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -28,6 +29,8 @@ public class FileUtil {
      * @param targetPath 目标路径
      */
     public static void copyFromAssert(Context context, String assertName, String targetPath) {
+        InputStream ins = null;
+        OutputStream ous = null;
         try {
             File f = new File(targetPath);
             // The existing file is deleted first, so the copy replaces it.
@@ -35,9 +38,9 @@ public class FileUtil {
                 f.delete();
             }
 
-            InputStream ins = context.getAssets().open(assertName);
+            ins = context.getAssets().open(assertName);
 
-            OutputStream ous = new FileOutputStream(f);
+            ous = new FileOutputStream(f);
             byte[] buffer = new byte[8196];
             int len = ins.read(buffer);
             // The loop stops when read returns 0 or -1.
@@ -52,6 +55,9 @@ public class FileUtil {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(ins);
+            closeQuietly(ous);
         }
     }
 
@@ -66,8 +72,9 @@ public class FileUtil {
     public static String readFromAssert(Context context, String assertName, String utf) {
         String retStr = "";
         ByteArrayOutputStream ous = new ByteArrayOutputStream();
+        InputStream ins = null;
         try {
-            InputStream ins = context.getAssets().open(assertName);
+            ins = context.getAssets().open(assertName);
             if (ins == null) {
                 retStr = "";
             } else {
@@ -86,6 +93,8 @@ public class FileUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(ins);
         }
 
         // Empty on a missing asset, a read failure or an unknown charset name. AssetManager.open
@@ -193,16 +202,17 @@ public class FileUtil {
             String[] items = fileName.split(tag);
             // No match leaves the whole trimmed name. split drops trailing empty strings, so
             // "abc." also lands here whole.
-            if (items == null || items.length <= 1) {
+            if (items == null || items.length == 1) {
                 // 没找到，则认为整个字符串都属于
                 s = items[0];
             } else {
                 // 最后一个删掉
                 // 结束的index
                 int index;
-                // endsWith compares the tag as plain text, so a regex tag like "\\." only matches
-                // a literal backslash-dot ending.
-                if (fileName.endsWith(tag)) {
+                // A split that keeps trailing empty strings ends with "" when the name ends with
+                // the tag.
+                String[] all = fileName.split(tag, -1);
+                if (all[all.length - 1].length() == 0) {
                     // 如果字符属于最后1位属于tag，则认为字符长度就是它。（例如 a \\ 、a \\ \\）
                     index = fileName.length();
                 } else {
@@ -235,7 +245,7 @@ public class FileUtil {
         if (!(fileName == null || "".equals(fileName.trim())) && !(tag == null || tag.equals(""))) {
             fileName = fileName.trim();
             String[] items = fileName.split(tag);
-            if (items == null || items.length <= 1) {
+            if (items == null || items.length == 1) {
                 // 没找到，则认为整个字符串都属于
                 s = items[0];
             } else {
@@ -247,8 +257,10 @@ public class FileUtil {
                     // 如果字符属于第1为属于"\\"，则认为从头开始算起（例如 "\\a" 是从头开始的 "a"）
                     index = 0;
                 } else {
-                    // The cut is at the end of items[0]; "pic/a.jpg" gives index 3.
-                    index = items[0].length();
+                    // The cut is just before the last piece, trailing empty pieces kept; "pic/a.jpg"
+                    // gives index 3.
+                    String[] all = fileName.split(tag, -1);
+                    index = fileName.length() - all[all.length - 1].length() - 1;
                 }
 
                 if (isHaveTag) {
@@ -323,7 +335,7 @@ public class FileUtil {
      * @param bodyResult 返回内容
      */
     public static void toFile(File file, String bodyResult) {
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
             // Overwrites the file with UTF-8 text.
@@ -336,6 +348,8 @@ public class FileUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
         }
     }
 
@@ -346,10 +360,11 @@ public class FileUtil {
      */
     public static String toString(File file) {
         StringBuilder sb = new StringBuilder();
+        BufferedReader bw = null;
         try {
             // Reads with the platform default charset. readLine drops line breaks, so "a\nb"
             // becomes "ab".
-            BufferedReader bw = new BufferedReader(new FileReader(file));
+            bw = new BufferedReader(new FileReader(file));
             String temp = bw.readLine();
             while (temp != null) {
                 sb.append(temp);
@@ -362,8 +377,20 @@ public class FileUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(bw);
         }
         return sb.toString();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 }
