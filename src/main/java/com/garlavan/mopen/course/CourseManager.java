@@ -75,11 +75,13 @@ public class CourseManager {
             MOpenManager.asyncNewRequestTask(showDialog, request, new OnMOpenResultListener() {
                 @Override
                 public void onFinished(IMopenRequest request, IMopenResponse response) {
-                    // Only a successful response reaches the listener. A response that arrives but
-                    // is not successful produces no callback at all.
+                    // Only a successful response reaches onDataResult. A response that arrives but
+                    // is not successful is reported through onFailure.
                     if (response.isSuccess()) {
                         final StudentClassCourseStateResponse result = MOpenManager.ConvertToResult(response, StudentClassCourseStateResponse.class);
                         listener.onDataResult(result.getResult());
+                    } else {
+                        listener.onFailure("获取列表失败" + response.getMessage());
                     }
                 }
 
@@ -148,6 +150,7 @@ public class CourseManager {
                     if (response.isSuccess()) {
                         listener.onSuccess("获取列表成功");
                         final ClassCourseResponse result = MOpenManager.ConvertToResult(response, ClassCourseResponse.class);
+                        listener.onDataResult(result.getResult());
                     } else {
                         listener.onFailure("获取列表失败" + response.getMessage());
                     }
