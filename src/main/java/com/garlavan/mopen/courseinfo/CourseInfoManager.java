@@ -48,18 +48,19 @@ public class CourseInfoManager {
                 @Override
                 public void onFinished(IMopenRequest request, IMopenResponse response) {
                     if (response.isSuccess()) {
-                        // onSuccess fires before conversion, so the listener hears success even
-                        // when conversion then fails.
-                        listener.onSuccess("查询成功");
-                        // If ConvertToResult throws, this empty response is kept, and onDataResult
-                        // still runs with its result.
+                        // onSuccess fires only after conversion succeeds, so a conversion failure
+                        // is reported through onFailure instead.
+                        // If ConvertToResult throws, onDataResult is not called.
                         CourseInfoResponse uiResponse = new CourseInfoResponse();
                         try {
                             uiResponse = MOpenManager.ConvertToResult(response, CourseInfoResponse.class);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             Log.e("CourseInfoManager", "getCourseInfo ConvertToResult Exception");
+                            listener.onFailure("查询失败");
+                            return;
                         }
+                        listener.onSuccess("查询成功");
                         listener.onDataResult(uiResponse.getResult());
                     } else {
                         // The server message is appended directly after the fixed prefix with no
