@@ -47,17 +47,18 @@ public class CreditManager {
                 @Override
                 public void onFinished(IMopenRequest request, IMopenResponse response) {
                     if (response.isSuccess()) {
-                        // Success is reported before the reply is converted.
-                        listener.onSuccess("查询成功");
-                        // If conversion throws, this empty response stays in place and its result
-                        // is still delivered.
+                        // Success is reported only after the reply is converted.
+                        // If conversion throws, failure is reported instead.
                         CreditResponse uiResponse = new CreditResponse();
                         try {
                             uiResponse = MOpenManager.ConvertToResult(response, CreditResponse.class);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             Log.e("CourseInfoManager", "getCourseInfo ConvertToResult Exception");
+                            listener.onFailure("查询失败");
+                            return;
                         }
+                        listener.onSuccess("查询成功");
                         listener.onDataResult(uiResponse.getResult());
                     } else {
                         // The server message must be non-null, because concat throws on null.
@@ -84,11 +85,15 @@ public class CreditManager {
                 @Override
                 public void onFinished(IMopenRequest request, IMopenResponse response) {
                     if (response.isSuccess()) {
+                        // As in getUserCredit, success is reported only after the reply is converted.
+                        CreditListResponse uiResponse;
+                        try {
+                            uiResponse = MOpenManager.ConvertToResult(response, CreditListResponse.class);
+                        } catch (Exception ex) {
+                            listener.onFailure("查询失败");
+                            return;
+                        }
                         listener.onSuccess("查询成功");
-                        // Unlike getUserCredit, there is no try here. An exception from
-                        // ConvertToResult leaves onFinished after onSuccess has already fired, and
-                        // onDataResult is then skipped.
-                        CreditListResponse uiResponse = MOpenManager.ConvertToResult(response, CreditListResponse.class);
                         listener.onDataResult(uiResponse.getResult());
                     } else {
                         listener.onFailure("查询失败".concat(response.getMessage()));
