@@ -135,10 +135,10 @@ public class LoginManager {
 
                     msg.what = TYPE_LOGIN_ERROR;
                 }
-                // The direct handler gets msg itself, while registered handlers each get a copy. A
+                // The direct handler and registered handlers each get a copy. A
                 // Message already sent cannot be enqueued again.
                 if(_handler != null) {
-                    _handler.sendMessage(msg);
+                    _handler.sendMessage(copyMessage(msg));
                 }
 
                 notifyLoginResult(msg);
@@ -215,7 +215,7 @@ public class LoginManager {
                     msg.what = TYPE_AUTO_LOGIN_ERROR;
                 }
                 if(_handler != null) {
-                    _handler.sendMessage(msg);
+                    _handler.sendMessage(copyMessage(msg));
                 }
 
                 notifyAutoLoginResult(msg);
