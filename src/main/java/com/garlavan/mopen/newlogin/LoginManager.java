@@ -58,7 +58,7 @@ public class LoginManager {
 	public String getDisplayName(Context context) {
 		// When not logged in, this returns a fixed placeholder and never reads the current user
 		// info.
-		return isLogin() ? getmCurrentUserInfo().getNickname() : "未知名称";
+		return isLogin() && getmCurrentUserInfo() != null ? getmCurrentUserInfo().getNickname() : "未知名称";
 	}
 
 	public String getUserId(Context context) {
@@ -146,6 +146,12 @@ public class LoginManager {
 				if (response.isSuccess()) {
 					LoginResponse userResult = MOpenManager
 							.ConvertToResult(response, LoginResponse.class);
+					if (userResult == null || userResult.getResult() == null) {
+						if (listener != null) {
+							listener.onFailure("登录失败");
+						}
+						return;
+					}
 					// The result is persisted and the flag set before the listener runs, so
 					// callbacks already see a logged-in state.
 					handleLoginResult(userResult, context);
