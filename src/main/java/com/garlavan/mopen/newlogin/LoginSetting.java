@@ -174,7 +174,7 @@ public class LoginSetting {
      * 保存自动登录结果
      */
 	public void setAuloginResult(AutoLoginResponse autoLogin) {
-		if ((autoLogin == null) || (autoLogin.getData() == null)) {
+		if ((autoLogin == null) || (autoLogin.getResult() == null)) {
 			logout();
 		} else {
 			AutoLoginResponseResult data = autoLogin.getResult();
