@@ -119,7 +119,10 @@ public class StartPicManager {
             public void onFinished(IMopenRequest request, IMopenResponse response) {
                 if (response.isSuccess()) {
                     StartPicResponse result = MOpenManager.ConvertToResult(response, StartPicResponse.class);
-                    StartPicResponseResult resultInfo = result.getResult();
+                    StartPicResponseResult resultInfo = result == null ? null : result.getResult();
+                    if (resultInfo == null || resultInfo.getStart() == null) {
+                        return;
+                    }
 
                     String url = resultInfo.getStart().getPicurl();
                     // Downloads the new image now, although configInfo keeps the old config until
