@@ -78,7 +78,7 @@ public class FileUtils {
         File file = null;
         OutputStream output = null;
         try {
-            createSDDir(SD_PATH);
+            createSDDir("");
             file = createSDFile(filename);
             output = new FileOutputStream(file);
             byte[] buffer = new byte[4096];
@@ -90,6 +90,9 @@ public class FileUtils {
             output.flush();
         } catch (Exception e) {
             Log.e("write2SDFromInput", e.getMessage());
+            if (file != null)
+                file.delete();
+            file = null;
         }
         finally
         {
@@ -100,7 +103,7 @@ public class FileUtils {
                 Log.e("write2SDFromInput", e.getMessage());
             }
         }
-        // Null only when the file could not be created. A failed copy still returns the file.
+        // Null when the file could not be created or the copy failed.
         return file;
     }
 
@@ -109,13 +112,16 @@ public class FileUtils {
         File file = null;
         OutputStream output = null;
         try {
-            createSDDir(SD_PATH);
+            createSDDir("");
             file = createSDFile(filename);
             output = new FileOutputStream(file);
             output.write(data);
             output.flush();
         } catch (Exception e) {
             Log.e("write2SDFromInput", e.getMessage());
+            if (file != null)
+                file.delete();
+            file = null;
         }
         finally
         {
