@@ -16,6 +16,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.CoreProtocolPNames;
 import org.apache.http.util.EntityUtils;
@@ -74,7 +75,15 @@ public class HttpDownloader {
                 if (is == null) {
                     return null;
                 }
-                File resultFile = fileUtils.write2SDFromInput(filename, is);
+                File resultFile;
+                try {
+                    resultFile = fileUtils.write2SDFromInput(filename, is);
+                } finally {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                    }
+                }
                 if (resultFile == null) {
                     return "";
                 }
@@ -124,16 +133,22 @@ public class HttpDownloader {
      */
     private static HttpEntity httpRequest(String url)	{
         HttpEntity httpEntity = null;
+        HttpClient httpClient = new DefaultHttpClient();
         try	{
             HttpGet httpGet = new HttpGet(url);
-            HttpClient httpClient = new DefaultHttpClient();
             HttpResponse httpResponse = httpClient.execute(httpGet);
             if (httpResponse.getStatusLine().getStatusCode() == 200 )	{
-                httpEntity = httpResponse.getEntity();
+                HttpEntity entity = httpResponse.getEntity();
+                if (entity != null) {
+                    httpEntity = new BufferedHttpEntity(entity);
+                }
             }
         }
         catch(ClientProtocolException e)	{}
         catch(IOException e)	{}
+        finally {
+            httpClient.getConnectionManager().shutdown();
+        }
         return httpEntity;
     }
 
