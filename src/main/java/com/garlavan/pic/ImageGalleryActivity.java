@@ -185,11 +185,11 @@ public class ImageGalleryActivity extends Activity {
 			}
 			// mNumColumns stays 0 until the first usable layout, so no cell gets the extra top
 			// spacing before then. Bottom case, e.g. 10 images and 3 columns: only position 9
-			// meets 10 - 9 < 2.
+			// is in the last row.
 			if (position < mNumColumns) {
 				contentView.setPadding(paddingLeft, mImageThumbSpacing,
 						paddingRight, paddingBottom);
-			} else if (imageList.size() - position < mNumColumns - 1) {
+			} else if (mNumColumns > 0 && position >= (imageList.size() - 1) / mNumColumns * mNumColumns) {
 				contentView.setPadding(paddingLeft, paddingTop, paddingRight,
 						mImageThumbSpacing);
 			} else {
@@ -384,15 +384,17 @@ public class ImageGalleryActivity extends Activity {
 				bucket_id, this.getContentResolver());
 
 		int len = list.getCount();
+		final List<Image> images = new ArrayList<Image>();
 		for (int i = 0; i < len; i++) {
 
 			Image image = list.getImageAt(i);
-			localImageAdapter.imageList.add(image);
+			images.add(image);
 		}
 
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
+				localImageAdapter.imageList.addAll(images);
 				localImageAdapter.updateDisplay();
 			}
 		});
