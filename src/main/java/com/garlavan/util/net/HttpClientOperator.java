@@ -187,7 +187,7 @@ public abstract class HttpClientOperator extends HttpClientFactory {
 				key = entry.getKey();
 				val = entry.getValue();
 				// Only String and File values become parts, and any other type is skipped. A file
-				// that cannot be opened is dropped and the request still goes out.
+				// that cannot be opened stops the request with an IllegalArgumentException.
 				if (val instanceof String) {
 					strPart = new StringPart(key, (String) val, "utf-8");
 					partList.add(strPart);
@@ -199,7 +199,8 @@ public abstract class HttpClientOperator extends HttpClientFactory {
 						partList.add(fileBody);
 					} catch (FileNotFoundException e) {
 
-						e.printStackTrace();
+						throw new IllegalArgumentException(
+								"cannot open upload file: " + val, e);
 					}
 
 				}

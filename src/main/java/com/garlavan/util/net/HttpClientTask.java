@@ -105,20 +105,27 @@ public abstract class HttpClientTask extends HttpClientOperator {
 					request.isBreakpointDownload(),
 					request.getDownloadFileName());
 		}
+		boolean bodyOk = true;
 		if (!isStop()) {
-			initBody(httpMethod, request.getBody(), request.getMultipartBody());
+			try {
+				initBody(httpMethod, request.getBody(), request.getMultipartBody());
+			} catch (IllegalArgumentException e) {
+				// A file part that cannot be opened fails the request instead of sending it
+				// without that file.
+				bodyOk = false;
+			}
 		}
 
-		if (!isStop()) {
+		if (!isStop() && bodyOk) {
 			mNetInputStream = getResultByResponse(httpMethod);
 		}
 
 		// Callback-only requests get no output stream.
-		if (!isStop() && !getRequest().isOnlyCallback()) {
+		if (!isStop() && bodyOk && !getRequest().isOnlyCallback()) {
 			mOutStream = getOutStreamByRequest();
 		}
 
-		if (!isStop()) {
+		if (!isStop() && bodyOk) {
 			downloadDataByStream(httpMethod, mNetInputStream);
 		}
 
