@@ -111,7 +111,7 @@ public class MineOneCourseDetailPage extends BasePage implements OnClickListener
                 .findViewById(R.id.txtCourseStatus);
         txtDisPrice = (TextView) rootview
                 .findViewById(R.id.txtDisPrice);
-        txtCoursePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
+        txtCoursePrice.getPaint().setFlags(txtCoursePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
         
         courseEdit = (Button) rootview.findViewById(R.id.courseEdit);
         courseDelete = (Button) rootview.findViewById(R.id.courseDelete);
@@ -279,7 +279,7 @@ public class MineOneCourseDetailPage extends BasePage implements OnClickListener
         }
 
         txtTeacherName.setText(sp);
-        txtTeacherName.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        txtTeacherName.getPaint().setFlags(txtTeacherName.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         txtGrade.setText(String.format("年级：%s", teacher.getGrade_name()));
         txtCourseID.setText(teacher.getSys_courseid());
         txtCourseName.setText(teacher.getService_name());

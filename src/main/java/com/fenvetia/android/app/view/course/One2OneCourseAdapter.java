@@ -102,7 +102,7 @@ public class One2OneCourseAdapter extends FrameMultiTypeAdapter {
         holder.txtCourseStatus = (TextView) view
                 .findViewById(R.id.txtCourseStatus);
         holder.txtDisPrice = (TextView) view.findViewById(R.id.txtDisPrice);
-        holder.txtCoursePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
+        holder.txtCoursePrice.getPaint().setFlags(holder.txtCoursePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
         if (type == ViewType.STUDENT_TEACHER_MAIN) { // 显示的是详细课程信息
             view.setBackgroundColor(Color.TRANSPARENT);
             holder.txtCourseNameKey = (TextView) view
