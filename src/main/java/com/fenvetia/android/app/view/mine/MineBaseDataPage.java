@@ -408,7 +408,7 @@ public class MineBaseDataPage extends BasePage {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed and leads back to the previous page, whatever keyCode is.
+        // Only the back key reaches a page (MainController); it leads back to the previous page.
         goBack();
         return true;
     }

@@ -62,14 +62,15 @@ public class MainController {
 	}
 
 	/**
-	 * The page on screen gets the key first; back it does not handle goes back a page.
+	 * The page on screen gets the back key first; back it does not handle goes back a page. Other
+	 * keys keep their normal action.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		PageObject current = mActivity.getCurrentPage();
 		if (current == null) {
 			return false;
 		}
-		if (current.getPage().onKeyDown(keyCode, event)) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && current.getPage().onKeyDown(keyCode, event)) {
 			return true;
 		}
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
