@@ -223,9 +223,18 @@ public class MineClassCourseEditPage extends BasePage {
     }
 
     
+    // 无法解析的数字按0处理
+    private double parseNumber(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /**
      * Checks the rows in form order and stops at the first failing one with a toast. Numeric rows
-     * are parsed as doubles, so they must hold numeric text, and zero is rejected as well. The
+     * are parsed as doubles; text that is not a number counts as 0, and zero is rejected. The
      * contact row is not checked and may be empty.
      */
     private void modifyClassCourse() {
@@ -236,19 +245,19 @@ public class MineClassCourseEditPage extends BasePage {
         }
         
         String price = mItemDatas.get(1).getValue();
-        if(TextUtils.isEmpty(price) || Double.parseDouble(price) <= 0 ) {
+        if(TextUtils.isEmpty(price) || parseNumber(price) <= 0 ) {
             ToastUtils.showShort(mContext, "课程价格不能小于0,请重新输入");
             return;
         }
         
         String disPrice = mItemDatas.get(2).getValue();
-        if(TextUtils.isEmpty(disPrice) || Double.parseDouble(disPrice) <= 0 ) {
+        if(TextUtils.isEmpty(disPrice) || parseNumber(disPrice) <= 0 ) {
             ToastUtils.showShort(mContext, "课程优惠价格不能小于0,请重新输入");
             return;
         }
         
         String classCount = mItemDatas.get(3).getValue();
-        if(TextUtils.isEmpty(classCount) || Double.parseDouble(classCount) <= 0 ) {
+        if(TextUtils.isEmpty(classCount) || parseNumber(classCount) <= 0 ) {
             ToastUtils.showShort(mContext, "招生人数不能小于0,请重新输入");
             return;
         }
@@ -277,7 +286,7 @@ public class MineClassCourseEditPage extends BasePage {
             return;
         }
         String classTimeCount = mItemDatas.get(8).getValue();
-        if(TextUtils.isEmpty(classTimeCount) || Double.parseDouble(classTimeCount) <= 0 ) {
+        if(TextUtils.isEmpty(classTimeCount) || parseNumber(classTimeCount) <= 0 ) {
             ToastUtils.showShort(mContext, "总课时不能小于0,请重新输入");
             return;
         }
