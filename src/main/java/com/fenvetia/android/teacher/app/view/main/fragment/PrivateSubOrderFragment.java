@@ -55,6 +55,7 @@ public class PrivateSubOrderFragment extends FrameViewController implements OnCo
      * asks for the same page.
      */
     private int mPageIndex = 1;
+    private int mRequestGeneration = 0;
 
     private FrameAdapter.OnItemViewClickListener headerViewClickListener = new FrameAdapter.OnItemViewClickListener() {
         @Override
@@ -153,10 +154,14 @@ public class PrivateSubOrderFragment extends FrameViewController implements OnCo
     }
 
     private void requestData() {
+        final int generation = mRequestGeneration;
         TeacherOrderManager.getInstance().getTeacherPrivateOrderList(mPageIndex, type,
                 new OnDataResultListener<TeacherOrderListResponsePrivateResult>() {
                     @Override
                     public void onDataResult(TeacherOrderListResponsePrivateResult teacherOrderListResponseResult) {
+                        if (generation != mRequestGeneration) {
+                            return;
+                        }
 
                         // Results can arrive before the views exist. In that case they are
                         // dropped.
@@ -175,7 +180,9 @@ public class PrivateSubOrderFragment extends FrameViewController implements OnCo
 
                     @Override
                     public void onSuccess(String tipMsg) {
-                        mPageIndex++;
+                        if (generation == mRequestGeneration) {
+                            mPageIndex++;
+                        }
                     }
 
                     @Override
@@ -197,6 +204,7 @@ public class PrivateSubOrderFragment extends FrameViewController implements OnCo
      * account now logged in.
      */
     public void reload() {
+        mRequestGeneration++;
         mPageIndex = 1;
         mIsFirst = true;
         if (mAdapter != null) {
