@@ -34,6 +34,7 @@ public class StudentSearchPage extends BaseSearchPage {
 	 */
 	private SearchUserRequestPara para = new SearchUserRequestPara();
 	private MainStudentAdapter mStudentAdapter;
+	private int mRequestSeq;
 	private ActivityInterface mAif;
 
 	public StudentSearchPage(Context context, View myParent, ActivityInterface aif) {
@@ -85,8 +86,11 @@ public class StudentSearchPage extends BaseSearchPage {
 	}
 
 	private void requestStuList(final boolean showMore) {
-		// Ignores the request while the adapter is already loading more.
-		if (!mStudentAdapter.isLoadingMore()) {
+		// isLoadingMore also marks the footer running. A further load-more is ignored while one
+		// runs; a new search still goes out and supersedes any earlier request.
+		boolean running = mStudentAdapter.isLoadingMore();
+		if (!showMore || !running) {
+			final int seq = ++mRequestSeq;
 			// A new search always starts at page 1. Load-more takes its page from the adapter
 			// count minus one and the page size.
 			int page = 1;
@@ -102,6 +106,9 @@ public class StudentSearchPage extends BaseSearchPage {
 
 				@Override
 				public void onDataResult(SearchStudentResponseResult data) {
+					if (seq != mRequestSeq) {
+						return;
+					}
 					FrameAdapterBean bean = new FrameAdapterBean();
 					bean.setList(data.getStudentlist());
 					bean.setLoadMore(showMore);
@@ -112,6 +119,9 @@ public class StudentSearchPage extends BaseSearchPage {
 
 				@Override
 				public void onFailure(String msg) {
+					if (seq != mRequestSeq) {
+						return;
+					}
 					mStudentAdapter.onFailure();
 					showErrorView(msg);
 				}
