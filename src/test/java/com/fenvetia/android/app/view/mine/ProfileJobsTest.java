@@ -74,6 +74,19 @@ public class ProfileJobsTest extends AppTestBase {
 		assertEquals("称呼不能为空，请重新输入", ShadowToast.getTextOfLatestToast());
 	}
 
+	@Test
+	public void agencyBaseDataIsSavedAsLoaded() throws Exception {
+		open(4096, null);
+		((TextView) activity.findViewById(R.id.et_username)).setText("13800000002");
+		((TextView) activity.findViewById(R.id.etPwd)).setText(PASSWORD);
+		activity.findViewById(R.id.btn_login).performClick();
+		run(1500);
+		open(36896, null);
+		assertTrue(screen(), screen().contains("乐学培训中心"));
+		save();
+		assertEquals(ShadowToast.getTextOfLatestToast(), 1, current().getPosition());
+	}
+
 	/** Sex, identity type and education come back to base data and are saved by their ids. */
 	@Test
 	public void pickersReturnTheirChoiceToTheirOpener() throws Exception {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -99,6 +100,8 @@ public class SettingsJobsTest extends AppTestBase {
 		assertEquals("请输入内容！", ShadowToast.getTextOfLatestToast());
 		assertEquals(12340, current().getPosition());
 		type(R.id.editText, "希望能按科目筛选学生");
+		activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+		assertEquals(12340, current().getPosition());
 		click(R.id.OkBtn);
 		assertEquals("提交成功，谢谢反馈！", ShadowToast.getTextOfLatestToast());
 		assertEquals(12329, current().getPosition());

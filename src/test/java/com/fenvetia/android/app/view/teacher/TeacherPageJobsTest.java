@@ -73,6 +73,7 @@ public class TeacherPageJobsTest extends AppTestBase {
 		assertTrue(page, page.contains("授课区域：徐汇区,徐家汇"));
 		assertTrue(page, page.contains("毕业院校：华东师范大学"));
 		assertTrue(tab(R.id.txtOneCourse), tab(R.id.txtOneCourse).contains("C3001"));
+		assertTrue(current().getView().findViewById(R.id.gvTable).getLayoutParams().height > 0);
 		String classes = tab(R.id.txtClassCourse);
 		assertTrue(classes, classes.contains("初二数学提高班") && classes.contains("初一数学入门班"));
 		String remarks = tab(R.id.txtComment);
