@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -350,6 +351,7 @@ public class IdentityPhotoJobsTest extends AppTestBase {
 		shadowOf(activity).receiveResult(crop.intent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
 		run(1500);
 		assertEquals("头像上传成功", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(LoginManager.getInstance().getmCurrentUserInfo().getUser_pic().startsWith(server.getUrl() + "pic/"));
 	}
 
