@@ -423,7 +423,7 @@ public class ImageGalleryActivity extends Activity {
 
 	private void findView() {
 		glCover = (GridView) findViewById(R.id.glLocalImage);
-		btnBack = (View) findViewById(R.id.iv_back);
+		btnBack = findViewById(R.id.iv_back);
 		tvTitle = (TextView) findViewById(R.id.tvTitle);
 		tvTitle.setText("选择照片");
 

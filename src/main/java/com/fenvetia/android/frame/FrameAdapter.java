@@ -490,7 +490,7 @@ public abstract class FrameAdapter extends BaseAdapter implements OnClickListene
 	}
 
 	protected BaseViewHolder getHolder(View v) {
-		return (BaseViewHolder) mViewAndHolderMap.get(v);
+		return mViewAndHolderMap.get(v);
 	}
 	
 	private void initViewAndHolder(View v, BaseViewHolder holder) {

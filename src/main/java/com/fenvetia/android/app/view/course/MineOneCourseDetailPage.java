@@ -101,7 +101,7 @@ public class MineOneCourseDetailPage extends BasePage implements OnClickListener
         title.setTitleTxt("我的课表");
         txtCourseName = (TextView) rootview.findViewById(R.id.txtCourseName);
         txtCourseGrade = (TextView) rootview.findViewById(R.id.txtCourseGrade);
-        tbGradeArea = (View) rootview.findViewById(R.id.tbGradeArea);
+        tbGradeArea = rootview.findViewById(R.id.tbGradeArea);
         txtCourseID = (TextView) rootview.findViewById(R.id.txtCourseID);
         txtCoursePrice = (TextView) rootview.findViewById(R.id.txtCoursePrice);
         txtCourseDeadTime = (TextView) rootview

@@ -149,7 +149,7 @@ public class MineActivityDetailPage extends BasePage implements View.OnClickList
 							actiDetailGallery
 									.setOnClickListener(showPicListListener);
 
-							PicItemBean bean = (PicItemBean) data.getPiclistshow().get(0);
+							PicItemBean bean = data.getPiclistshow().get(0);
 							String url = bean.getPath();
 							if (TextUtils.isEmpty(url)) {
 								url = bean.getUrl();

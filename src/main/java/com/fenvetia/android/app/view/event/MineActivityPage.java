@@ -155,7 +155,7 @@ public class MineActivityPage extends BasePage {
 	public void showItemClickDialog(ActivityBean item, View view) {
 		final FilterObj filterObj = new FilterObj();
 		Bundle bundle = new Bundle();
-		bundle.putSerializable(EVENT_ITEM, (ActivityBean) item);
+		bundle.putSerializable(EVENT_ITEM, item);
 		filterObj.setBundle(bundle);
 
 		// In the student app the detail page opens directly, with no menu.

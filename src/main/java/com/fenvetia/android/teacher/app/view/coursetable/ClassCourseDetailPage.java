@@ -247,7 +247,7 @@ public class ClassCourseDetailPage extends BasePage implements View.OnClickListe
 					mLayGallery.setVisibility(View.VISIBLE);
 					mGallery.setTag(data.getPiclistshow());
 					mGallery.setOnClickListener(showPicListListener);
-					PicItemBean picItemBean = (PicItemBean) data.getPiclistshow().get(0);
+					PicItemBean picItemBean = data.getPiclistshow().get(0);
 					String url = picItemBean.getPath();
 					if(TextUtils.isEmpty(url))
 					{

@@ -26,7 +26,6 @@ import com.fenvetia.android.widget.ScrollViewPager;
 import com.garlavan.android.R;
 import com.garlavan.mopen.listener.OnDataResultListener;
 import com.garlavan.mopen.startpic.StartPicManager;
-import com.garlavan.mopen.startpic.model.AdConfigBean;
 import com.garlavan.mopen.student.StudentManager;
 import com.garlavan.mopen.student.model.SearchStudentResponseResult;
 import com.garlavan.mopen.student.model.SearchUserRequestPara;
@@ -80,11 +79,11 @@ public class MainFindFragment extends FrameViewController {
 
 	public void loadData(HashMap<FilterItem.FILTER, String> params) {
 		// 显示过滤条件
-		String sex = ((FilterItem) FilterItem.getFilterItems().get(0)).getTypeDesc();
-		txtCourse.setText(((FilterItem) FilterItem.getFilterItems().get(2)).getTypeDesc());
-		txtSex.setText(((FilterItem) FilterItem.getFilterItems().get(0)).getTypeDesc());
-		txtGrade.setText(((FilterItem) FilterItem.getFilterItems().get(1)).getTypeDesc());
-		txtSort.setText(((FilterItem) FilterItem.getFilterItems().get(3)).getTypeDesc());
+		String sex = FilterItem.getFilterItems().get(0).getTypeDesc();
+		txtCourse.setText(FilterItem.getFilterItems().get(2).getTypeDesc());
+		txtSex.setText(FilterItem.getFilterItems().get(0).getTypeDesc());
+		txtGrade.setText(FilterItem.getFilterItems().get(1).getTypeDesc());
+		txtSort.setText(FilterItem.getFilterItems().get(3).getTypeDesc());
 
 		// 更新请求参数
 		para.setSex("男".equals(sex) ? "2" : "女".equals(sex) ? "1" : "0");
@@ -221,7 +220,7 @@ public class MainFindFragment extends FrameViewController {
 		@Override
 		public void onPageClick(ScrollViewPager scrollViewPager, int position) {
 			new AdConfigHandler().handleAdEvent(mAif, mViewPosition,
-					(AdConfigBean) StartPicManager.getInstance().getConfigInfo().getFindtop()
+					StartPicManager.getInstance().getConfigInfo().getFindtop()
 							.get(position));
 		}
 	};
