@@ -79,7 +79,7 @@ public abstract class BasePageManager {
             if (!login) {
                 // 4096 is the login page id, so a guarded page opened while logged out turns into
                 // the login page.
-                return 4096;
+                return CConfigs.VIEW_POSITION_LOGIN;
             }
         }
         return data;
@@ -97,171 +97,171 @@ public abstract class BasePageManager {
         View pageView = null;
 
         switch (page) {
-            case 12295:
+            case CConfigs.VIEW_POSITION_MINE_SETTING:
                 pageView = createViewFromResId(R.layout.layout_mine_setting, null);
                 basePage = new MineSettingPage(mContext, pageView, mActivityInterface);
                 break;
-            case 12328:
+            case CConfigs.VIEW_POSITION_ABOUT:
                 pageView = createViewFromResId(R.layout.layout_common_listview, null);
                 basePage = new AboutPage(mContext, pageView, mActivityInterface);
                 break;
-            case 12329:
+            case CConfigs.VIEW_POSITION_HELP_REPORT:
                 pageView = createViewFromResId(R.layout.layout_webview, null);
                 basePage = new ReportAndHelpPage(mContext, pageView, mActivityInterface);
                 break;
-            case 12340:
+            case CConfigs.VIEW_POSITION_REPORT:
                 pageView = createViewFromResId(R.layout.layout_report, null);
                 basePage = new ReportPage(mContext, pageView, mActivityInterface);
                 break;
-            case 12342:
+            case CConfigs.VIEW_POSITION_HELP_DETAIL:
                 pageView = createViewFromResId(R.layout.layout_help_detail, null);
                 basePage = new HelpDetailPage(mContext, pageView, mActivityInterface);
                 break;
-            case 4097:
+            case CConfigs.VIEW_POSITION_FILTER:
                 pageView = createViewFromResId(R.layout.layout_common_listview, null);
                 basePage = new FilterPage(mContext, pageView, mActivityInterface);
                 break;
-            case 4098:
+            case CConfigs.VIEW_POSITION_SUPPORT_CITY:
                 pageView = createViewFromResId(R.layout.layout_common_listview, null);
                 basePage = new SupportCityPage(mContext, pageView, mActivityInterface);
                 break;
-            case 4099:
+            case CConfigs.VIEW_POSITION_COURSE_LIST:
                 pageView = createViewFromResId(R.layout.layout_common_listview, null);
                 basePage = new CourseListPage(mContext, pageView, mActivityInterface);
                 break;
-            case 4100:
+            case CConfigs.VIEW_POSITION_GRADE_LIST:
                 pageView = createViewFromResId(R.layout.layout_common_listview, null);
                 basePage = new GradeListPage(mContext, pageView, mActivityInterface);
                 break;
-            case 4101:
+            case CConfigs.VIEW_POSITION_SORT_LIST:
                 pageView = createViewFromResId(R.layout.layout_common_listview, null);
                 basePage = new SortListPage(mContext, pageView, mActivityInterface);
                 break;
-            case 4102:
+            case CConfigs.VIEW_POSITION_SEX_LIST:
                 pageView = createViewFromResId(R.layout.layout_common_listview, null);
                 basePage = new SexListPage(mContext, pageView, mActivityInterface);
                 break;
-            case 4103:
+            case CConfigs.VIEW_POSITION_SUB_COURSE_LIST:
                 pageView = createViewFromResId(R.layout.layout_common_listview, null);
                 basePage = new SubCourseListPage(mContext, pageView, mActivityInterface);
                 break;
-            case 12313:
+            case CConfigs.VIEW_POSITION_MINE_FIND_PWD:
                 pageView = createViewFromResId(R.layout.layout_find_pwd, null);
                 basePage = new MineFindPwdPage(mContext, pageView, mActivityInterface);
                 break;
-            case 4096:
+            case CConfigs.VIEW_POSITION_LOGIN:
                 pageView = createViewFromResId(R.layout.layout_login, null);
                 basePage = new LoginPage(mContext, pageView, mActivityInterface);
                 break;
-            case 12321:
+            case CConfigs.VIEW_POSITION_MINE_SET_PWD:
                 pageView = createViewFromResId(R.layout.layout_set_pwd, null);
                 basePage = new MineSetPwdPage(mContext, pageView, mActivityInterface);
                 break;
             // Inflated directly instead of through createViewFromResId, so this view has no error
             // layout stacked with it.
-            case 4112:
+            case CConfigs.VIEW_POSITION_TEACH_FORM_LIST:
                 pageView = mInflater.inflate(R.layout.layout_common_listview, null);
                 basePage = new TeachFormListPage(mContext, pageView, mActivityInterface);
                 break;
-            case 4128:
+            case CConfigs.VIEW_POSITION_MY_POSITION:
                 pageView = createViewFromResId(R.layout.layout_my_position, null);
                 basePage = new MinePositionPage(mContext, pageView, mActivityInterface);
                 break;
-            case 4129:
+            case CConfigs.VIEW_POSITION_WEB_VIEW:
                 pageView = createViewFromResId(R.layout.layout_webview, null);
                 basePage = new WebViewPage(mContext, pageView, mActivityInterface);
                 break;
-            case 4120:
+            case CConfigs.VIEW_POSITION_USER_TYPE_LIST:
                 pageView = createViewFromResId(R.layout.layout_common_listview, null);
                 basePage = new UserTypePage(mContext, pageView, mActivityInterface);
                 break;
-            case 4121:
+            case CConfigs.VIEW_POSITION_EDUCATION_LIST:
                 pageView = createViewFromResId(R.layout.layout_common_listview, null);
                 basePage = new EducationListPage(mContext, pageView, mActivityInterface);
                 break;
-            case 4113:
+            case CConfigs.VIEW_POSITION_COURSE_TYPE_LIST:
                 pageView = createViewFromResId(R.layout.layout_common_listview, null);
                 basePage = new CourseTypeListPage(mContext, pageView, mActivityInterface);
                 break;
-            case 36896:
+            case CConfigs.VIEW_POSITION_MINE_BASEDATA:
                 pageView = createViewFromResId(R.layout.layout_common_listview, null);
                 basePage = new MineBaseDataPage(mContext, pageView, mActivityInterface);
                 break;
             // The same page is reachable under two ids. 37154 (0x9122) requires login; 12354
             // (0x3042) does not.
-            case 12354:
-            case 37154:
+            case CConfigs.VIEW_POSITION__ACTIVITY_LIST:
+            case CConfigs.VIEW_POSITION_MINE_ACTIVITY:
                 pageView = createViewFromResId(R.layout.layout_mine_activity, null);
                 basePage = new MineActivityPage(mContext, pageView, mActivityInterface);
                 break;
-            case 36865:
+            case CConfigs.VIEW_POSITION_MINE_ONE_COURSE_DETAIL:
                 pageView = createViewFromResId(R.layout.layout_one_course_detail, null);
                 basePage = new MineOneCourseDetailPage(mContext, pageView, mActivityInterface);
                 break;
             // 36869 (0x9005) and 36880 (0x9010) both open the credit page, and both need login.
-            case 36869:
-            case 36880:
+            case CConfigs.VIEW_POSITION_MINE_CREDIT:
+            case CConfigs.VIEW_POSITION_USER_CREDIT:
                 pageView = createViewFromResId(R.layout.layout_mine_credit, null);
                 basePage = new MineCreditPage(mContext, pageView, mActivityInterface);
                 break;
-            case 36870:
+            case CConfigs.VIEW_POSITION_MINE_GALLERY:
                 pageView = createViewFromResId(R.layout.layout_mine_gallery, null);
                 basePage = new MineGalleryPage(mContext, pageView, mActivityInterface);
                 break;
             // Inflated directly like the teach-form list, without the error layout frame.
-            case 12305:
+            case CConfigs.VIEW_POSITION_TEACH_TYPE:
                 pageView = mInflater.inflate(R.layout.layout_common_listview, null);
                 basePage = new TeachTypePage(mContext, pageView, mActivityInterface);
                 break;
-            case 36866:
+            case CConfigs.VIEW_POSITION_TEACHER_MAIN:
                 pageView = createViewFromResId(R.layout.layout_teacher_main, null);
                 basePage = new TeacherMainPage(mContext, pageView, mActivityInterface);
                 break;
-            case 37153:
+            case CConfigs.VIEW_POSITION_STUDENT_MAIN_PAGE:
                 pageView = createViewFromResId(R.layout.layout_student_main_page, null);
                 basePage = new StudentMainPage(mContext, pageView, mActivityInterface);
                 break;
-            case 4130:
+            case CConfigs.VIEW_POSITION_PHOTO_VIEW:
                 pageView = createViewFromResId(R.layout.layout_photo_view, null);
                 basePage = new PhotoPage(mContext, pageView, mActivityInterface);
                 break;
-            case 12327:
+            case CConfigs.VIEW_POSITION_REGIST:
                 pageView = createViewFromResId(R.layout.layout_register, null);
                 basePage = new RegisterPage(mContext, pageView, mActivityInterface);
                 break;
-            case 36868:
+            case CConfigs.VIEW_POSITION_MINE_CENTER:
                 pageView = createViewFromResId(R.layout.layout_common_listview, null);
                 basePage = new MineCenterPage(mContext, pageView, mActivityInterface);
                 break;
-            case 36873:
+            case CConfigs.VIEW_POSITION_MINE_INTEGRAL:
                 pageView = createViewFromResId(R.layout.layout_mine_integral, null);
                 basePage = new MineIntegralPage(mContext, pageView, mActivityInterface);
                 break;
-            case 12311:
+            case CConfigs.VIEW_POSITION_MINE_MODIFY_NAME:
                 pageView = createViewFromResId(R.layout.layout_modify_name, null);
                 basePage = new MineModifyNamePage(mContext, pageView, mActivityInterface);
                 break;
-            case 36900:
+            case CConfigs.VIEW_POSITION_MINE_MODIFY_PWD:
                 pageView = createViewFromResId(R.layout.layout_modify_pwd, null);
                 basePage = new MineModifyPwdPage(mContext, pageView, mActivityInterface);
                 break;
-            case 36897:
+            case CConfigs.VIEW_POSITION_MINE_PWD_MANAGER:
                 pageView = createViewFromResId(R.layout.layout_common_listview, null);
                 basePage = new MinePwdManagerPage(mContext, pageView, mActivityInterface);
                 break;
-            case 36898:
+            case CConfigs.VIEW_POSITION_MINE_IDENTITY_AUTHENTICATION_MANAGER:
                 pageView = createViewFromResId(R.layout.layout_checkinfo_mgr, null);
                 basePage = new MineAuthManagerPage(mContext, pageView, mActivityInterface);
                 break;
-            case 12323:
+            case CConfigs.VIEW_POSITION_MINE_IDENTITY_UPLOAD_CARD:
                 pageView = createViewFromResId(R.layout.layout_upload_auth_card, null);
                 basePage = new MineUploadAuthCardPage(mContext, pageView, mActivityInterface);
                 break;
-            case 36889:
+            case CConfigs.VIEW_POSITION_MINE_ACTIVITY_DETAIL:
                 pageView = createViewFromResId(R.layout.layout_mine_activity_detail, null);
                 basePage = new MineActivityDetailPage(mContext, pageView, mActivityInterface);
                 break;
-            case 65571:
+            case CConfigs.VIEW_POSITION_COMMEND:
                 pageView = createViewFromResId(R.layout.layout_comment, null);
                 basePage = new CommentPage(mContext, pageView, mActivityInterface);
                 break;

@@ -12,6 +12,7 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import com.fenvetia.android.control.AppActivity;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.OnDialogListener;
 import com.fenvetia.android.model.PageObject;
 import com.fenvetia.android.teacher.app.control.MainController;
@@ -109,7 +110,7 @@ public class MainActivity extends AppActivity implements OnClickListener {
 
 	public int getMainPosition() {
 		// Position 1 is the MainPage case in PageManager.createAppPage.
-		return 1;
+		return CConfigs.VIEW_POSITION_MAIN;
 	}
 
 	public int getOutPosition() {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.FilterObj;
 import com.garlavan.mopen.activity.model.ActivityBean;
@@ -31,14 +32,14 @@ public class AdConfigHandler {
                 filterObj = new FilterObj<String>();
                 filterObj.getBundle().putString("title", item.getTitle());
                 filterObj.getBundle().putString("webUrl", item.getLink_content());
-                aif.showPage(viewPosition, 4129, filterObj);
+                aif.showPage(viewPosition, CConfigs.VIEW_POSITION_WEB_VIEW, filterObj);
                 break;
             // Types 2 and 3 open the same page, passing the link content itself as the tag.
             case 2://一对多课程详情
             case 3://一对一课程详情
                 filterObj = new FilterObj<String>();
                 filterObj.setTag(item.getLink_content());
-                aif.showPage(viewPosition, 36866, filterObj);
+                aif.showPage(viewPosition, CConfigs.VIEW_POSITION_TEACHER_MAIN, filterObj);
                 break;
             // Hands the link content to whichever app handles ACTION_VIEW for its URI, outside
             // this app's own pages.
@@ -56,14 +57,14 @@ public class AdConfigHandler {
                 ClassCourseInfoBean bean =  new ClassCourseInfoBean();
                 bean.setCourseid(item.getLink_content());
                 filterObj.setTag(bean);
-                aif.showPage(viewPosition, 36867, filterObj);
+                aif.showPage(viewPosition, CConfigs.VIEW_POSITION_COURSE_DETAIL, filterObj);
                 break;
             case 6://活动详情
                 filterObj = new FilterObj<String>();
                 ActivityBean activityBean = new ActivityBean();
                 activityBean.setId(item.getLink_content());
                 filterObj.getBundle().putSerializable("item", activityBean);
-                aif.showPage(viewPosition, 36889, filterObj);
+                aif.showPage(viewPosition, CConfigs.VIEW_POSITION_MINE_ACTIVITY_DETAIL, filterObj);
                 break;
             default:
                 return;

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.fenvetia.android.app.view.course.ClassCourseAdapter;
 import com.fenvetia.android.bean.FrameAdapterBean;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.listener.OnShowErrorViewListener;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.tools.DialogManager;
@@ -129,7 +130,7 @@ public class ClassHandler {
             @Override
             public void onSuccess(String msg) {
                 // Navigation happens in onSuccess; the returned order data is not used.
-                mAif.showPage(mViewPosition, 36884, null);
+                mAif.showPage(mViewPosition, CConfigs.VIEW_POSITION_MINE_MYORDER, null);
             }
             
             @Override

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.fenvetia.android.app.view.course.One2OneCourseAdapter;
 import com.fenvetia.android.bean.FrameAdapterBean;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.listener.OnShowErrorViewListener;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.tools.DialogManager;
@@ -148,7 +149,7 @@ public class OneOrderHandler {
             @Override
             public void onSuccess(String msg) {
                 // Moves on only after success; the order data from onDataResult is ignored.
-                mAif.showPage(mViewPosition, 36884, null);
+                mAif.showPage(mViewPosition, CConfigs.VIEW_POSITION_MINE_MYORDER, null);
             }
             
             @Override

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.frame.FrameAdapter;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
@@ -172,7 +173,7 @@ public abstract class BaseSearchPage extends BasePage implements View.OnClickLis
 
     @Override
     public int getMyViewPosition() {
-        return 4104;
+        return CConfigs.VIEW_POSITION_SEARCH;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.fenvetia.android.app.view;
 import android.content.Context;
 import android.view.View;
 
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 
 /**
@@ -15,7 +16,7 @@ public class ReportAndHelpPage extends WebViewPage {
         public void onClick(View v) {
             // Opens page 12340 from this page, passing this page's own position as the first
             // argument.
-            getActivityInterface().showPage(getMyViewPosition(), 12340, null);
+            getActivityInterface().showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_REPORT, null);
         }
     };
 
@@ -27,7 +28,7 @@ public class ReportAndHelpPage extends WebViewPage {
 
     @Override
     public int getMyViewPosition() {
-        return 12329;
+        return CConfigs.VIEW_POSITION_HELP_REPORT;
     }
 
 }

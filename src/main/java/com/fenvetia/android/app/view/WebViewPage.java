@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.fenvetia.android.app.view.common.CustomTitle;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.data.BundleParam;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
@@ -60,7 +61,7 @@ public class WebViewPage extends BasePage {
 
 	@Override
 	public int getMyViewPosition() {
-		return 4129;
+		return CConfigs.VIEW_POSITION_WEB_VIEW;
 	}
 
 	@Override

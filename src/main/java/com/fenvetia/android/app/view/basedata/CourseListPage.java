@@ -10,6 +10,7 @@ import com.fenvetia.android.app.view.basedata.adapter.SimpleItemAdapter;
 import com.fenvetia.android.app.view.common.CustomTitle;
 import com.fenvetia.android.app.view.common.FooterButtonListView;
 import com.fenvetia.android.bean.FilterItem;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -35,7 +36,7 @@ public class CourseListPage extends BasePage implements View.OnClickListener{
 	 */
 	private ArrayList<String> allItems = new ArrayList<String>();
 	private HashMap<String,String> checkItems = new HashMap<String,String>();
-	private int backPagePosition = 4097;
+	private int backPagePosition = CConfigs.VIEW_POSITION_FILTER;
 	private boolean multiChoose = false;
 	private ArrayList<BaseDataBean> courseList = new ArrayList<BaseDataBean>();
 	private Context mContext;
@@ -65,7 +66,7 @@ public class CourseListPage extends BasePage implements View.OnClickListener{
 		if(filter!=null){
 			String title ;
 			switch (flag) {
-            case 4103:
+            case CConfigs.VIEW_POSITION_SUB_COURSE_LIST:
                 ArrayList<BaseDataBean> result = (ArrayList<BaseDataBean>) filter.getTag();
                 StringBuilder sb = new StringBuilder();
                 for (BaseDataBean userType : result) {
@@ -82,12 +83,12 @@ public class CourseListPage extends BasePage implements View.OnClickListener{
 			default :
 				if(filter.getBundle()!=null&&filter.getBundle().containsKey("title")){
 					title = filter.getBundle().getString("title") ;
-					backPagePosition = filter.getBundle().getInt("backPagePosition",4097);
+					backPagePosition = filter.getBundle().getInt("backPagePosition",CConfigs.VIEW_POSITION_FILTER);
 					multiChoose = filter.getBundle().getBoolean("multiChoose",false);
 					// The unlimited entry is added only when the caller sent a title and asked to
 					// return to 4097 (also the default when the key is absent). It goes in at
 					// index 0 of both lists to keep them aligned.
-					if(backPagePosition == 4097){
+					if(backPagePosition == CConfigs.VIEW_POSITION_FILTER){
 						// prepend an "unlimited" entry at the top of the list
 						BaseDataBean unlimitedBean = new BaseDataBean();
 						unlimitedBean.setTitle("不限");
@@ -108,7 +109,7 @@ public class CourseListPage extends BasePage implements View.OnClickListener{
             // Runs after the first switch for every flag. From 4097 it reselects the row whose
             // title matches the incoming item's typeDesc, if any; otherwise row 0 is highlighted.
             switch (flag){
-                case 4097:
+                case CConfigs.VIEW_POSITION_FILTER:
                     item = (FilterItem) filter.getParam();
                     currCity = item.getTypeDesc();
                     int index = allItems.indexOf(currCity);
@@ -143,7 +144,7 @@ public class CourseListPage extends BasePage implements View.OnClickListener{
             // unchanged.
             if(null != item)
                 filter.setParam(item);
-			mAif.showPage(getMyViewPosition(), 4103, filter);}
+			mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_SUB_COURSE_LIST, filter);}
 		}
 	};
     /**
@@ -174,7 +175,7 @@ public class CourseListPage extends BasePage implements View.OnClickListener{
 
 	@Override
 	public int getMyViewPosition() {
-		return 4099;
+		return CConfigs.VIEW_POSITION_COURSE_LIST;
 	}
 
 	@Override

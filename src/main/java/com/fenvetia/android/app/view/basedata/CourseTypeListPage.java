@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvetia.android.app.view.common.FooterButtonListView;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.data.ClassCourseTypeParam;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
@@ -116,15 +117,15 @@ public class CourseTypeListPage extends BasePage implements View.OnClickListener
 		// 4097 adds "不限". 12336 and 36896 are single choice without it. 24577 and 36899 are multi
 		// choice with a footer OK button. Any other flag leaves the list empty.
 		switch (flag) {
-        case 4097:
+        case CConfigs.VIEW_POSITION_FILTER:
 				initData(true, curItem);
 			break;
-        case 12336:
-        case 36896:
+        case CConfigs.VIEW_POSITION_COURSE_CLASS_PUBLIC:
+        case CConfigs.VIEW_POSITION_MINE_BASEDATA:
 				initData(false, curItem);
 			break;
-        case 24577:
-        case 36899:
+        case CConfigs.VIEW_POSITION_MINE_ADD_SINGLE_COURSE:
+        case CConfigs.VIEW_POSITION_MINE_COURSE_INFO:
 			multiChoose = true;
 			// The footer's OK button reports to this page's onClick.
 			commonListView.addFootView(this);
@@ -229,7 +230,7 @@ public class CourseTypeListPage extends BasePage implements View.OnClickListener
 
 	@Override
 	public int getMyViewPosition() {
-		return 4113;
+		return CConfigs.VIEW_POSITION_COURSE_TYPE_LIST;
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -106,7 +107,7 @@ public class EducationListPage extends BasePage {
 
 	@Override
 	public int getMyViewPosition() {
-		return 4121;
+		return CConfigs.VIEW_POSITION_EDUCATION_LIST;
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import com.fenvetia.android.app.constant.FilterType;
 import com.fenvetia.android.app.view.basedata.adapter.FilterAdapter;
 import com.fenvetia.android.app.view.common.FooterButtonListView;
 import com.fenvetia.android.bean.FilterItem;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -53,30 +54,30 @@ public class FilterPage extends BasePage implements View.OnClickListener{
 			// and 4113 for CourseTypeListPage. Replies arrive with the matching flag.
 			switch (name) {
 			case GRADE:// 年级
-				mAif.showPage(getMyViewPosition(), 4100, o);
+				mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_GRADE_LIST, o);
 				break;
 			case SEX:// 性別
-                mAif.showPage(getMyViewPosition(), 4102, o);
+                mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_SEX_LIST, o);
 				break;
 			case COURSE:// 课程和老师
 				// CourseListPage reads its title, backPagePosition and multiChoose only when this
 				// "title" key is present.
 				o.getBundle().putString("title", filterItems.get(position).getName());
 				// 去选课程
-				mAif.showPage(getMyViewPosition(), 4099, o);
+				mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_COURSE_LIST, o);
 				break;
 			case SORT:// 排序
 				ArrayList<Object> objs = new ArrayList<Object>();
 				// The sort page receives the current FilterType.
 				objs.add(type);
 				o.setObjs(objs);
-				mAif.showPage(getMyViewPosition(), 4101, o);
+				mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_SORT_LIST, o);
 				break;
             case COURSE_TYPE://课程分类
-                mAif.showPage(getMyViewPosition(), 4113, o);
+                mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_COURSE_TYPE_LIST, o);
                 break;
             case USER_TYPE://用户类型
-                mAif.showPage(getMyViewPosition(), 4120, null);
+                mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_USER_TYPE_LIST, null);
                 break;
 			default:
 				break;
@@ -108,7 +109,7 @@ public class FilterPage extends BasePage implements View.OnClickListener{
 		// Each branch below looks up its row in filterItemHashMap. That map is filled only by the
 		// 1/12352/12353 setup branch, and a FILTER not in the current type's rows gives null here.
 		switch (flag) {
-			case 4099:
+			case CConfigs.VIEW_POSITION_COURSE_LIST:
 				// Only "不限" comes back under 4099; a concrete course arrives under 4103.
 				if (filter != null && "不限".equals(filter.getTag())) {
 					String name = "不限";
@@ -117,7 +118,7 @@ public class FilterPage extends BasePage implements View.OnClickListener{
 					mFilterAdapter.notifyDataSetChanged(filterItems);
 				}
 				break;
-			case 4100:
+			case CConfigs.VIEW_POSITION_GRADE_LIST:
 				if (filter != null && filter.getTag() != null) {
 					ArrayList<BaseTypeBean> resultList = (ArrayList<BaseTypeBean>)filter.getTag();
 					// Only the first element is used, even if the list holds more.
@@ -127,7 +128,7 @@ public class FilterPage extends BasePage implements View.OnClickListener{
 					mFilterAdapter.notifyDataSetChanged(filterItems);
 				}
 				break;
-			case 4101:
+			case CConfigs.VIEW_POSITION_SORT_LIST:
 				if (filter != null && filter.getTag() != null) {
 					Sort sort = (Sort) filter.getTag();
 					filterItemHashMap.get(FilterItem.FILTER.SORT).setTypeDesc(sort.getName());
@@ -151,7 +152,7 @@ public class FilterPage extends BasePage implements View.OnClickListener{
 					mFilterAdapter.notifyDataSetChanged(filterItems);
 				}
 				break;
-			case 4102:
+			case CConfigs.VIEW_POSITION_SEX_LIST:
 				if (filter != null && filter.getTag() != null) {
 					SexBean sex = (SexBean) filter.getTag();
 					String info = sex.getName();
@@ -160,7 +161,7 @@ public class FilterPage extends BasePage implements View.OnClickListener{
 					mFilterAdapter.notifyDataSetChanged(filterItems);
 				}
 				break;
-			case 4103:
+			case CConfigs.VIEW_POSITION_SUB_COURSE_LIST:
 				if (filter != null && filter.getTag() != null) {
 					ArrayList<BaseDataBean> resultList = (ArrayList<BaseDataBean>)filter.getTag();
 					BaseDataBean result = resultList.get(0);
@@ -170,8 +171,8 @@ public class FilterPage extends BasePage implements View.OnClickListener{
 				}
 				break;
 			case 1:
-			case 12352:
-			case 12353:
+			case CConfigs.VIEW_POSITION_FIND_FAMILY_LIST:
+			case CConfigs.VIEW_POSITION_FIND_COURSE_LIST:
 				if(filter != null && filter.getTag() != null){
 					// A non-null tag that is not a FilterType adds no rows. A missing filter or
 					// tag falls back to the default row set.
@@ -204,7 +205,7 @@ public class FilterPage extends BasePage implements View.OnClickListener{
 				}
 				mFilterAdapter.notifyDataSetChanged(filterItems);
 				break;
-			case 4113:
+			case CConfigs.VIEW_POSITION_COURSE_TYPE_LIST:
 				if (filter != null && filter.getTag() != null) {
 					ArrayList<BaseTypeBean> list = (ArrayList<BaseTypeBean>) filter.getTag();
 					BaseTypeBean bean = list.get(0);
@@ -218,7 +219,7 @@ public class FilterPage extends BasePage implements View.OnClickListener{
 					mFilterAdapter.notifyDataSetChanged(filterItems);
 				}
 				break;
-            case 4120:
+            case CConfigs.VIEW_POSITION_USER_TYPE_LIST:
                 // instanceof is also false for a null tag.
                 if (filter != null && filter.getTag() instanceof BaseDataBean) {
                     BaseDataBean bean = (BaseDataBean) filter.getTag();
@@ -232,7 +233,7 @@ public class FilterPage extends BasePage implements View.OnClickListener{
 	
 	@Override
 	public int getMyViewPosition() {
-		return 4097;
+		return CConfigs.VIEW_POSITION_FILTER;
 	}
 
 	@Override

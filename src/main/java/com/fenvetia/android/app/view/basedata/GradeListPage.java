@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.fenvetia.android.app.view.common.CustomTitle;
 import com.fenvetia.android.app.view.common.FooterButtonListView;
 import com.fenvetia.android.bean.FilterItem;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -166,16 +167,16 @@ public class GradeListPage extends BasePage
         {
             // The FilterItem's type description must be non-null, because initData calls equals on
             // it.
-            case 4097:
+            case CConfigs.VIEW_POSITION_FILTER:
                 FilterItem item = (FilterItem) obj.getParam();
                 initData(true, item.getTypeDesc());
                 break;
-            case 24577:
-            case 36899:
+            case CConfigs.VIEW_POSITION_MINE_ADD_SINGLE_COURSE:
+            case CConfigs.VIEW_POSITION_MINE_COURSE_INFO:
                 multiChoose = true;
                 commonTitle.setOnRightBtnClickListener(okBtnListener);
                 // multi-choice pickers then load the list like 36896
-            case 36896:
+            case CConfigs.VIEW_POSITION_MINE_BASEDATA:
                 initData(false, "");
                 break;
 
@@ -315,7 +316,7 @@ public class GradeListPage extends BasePage
     @Override
     public int getMyViewPosition()
     {
-        return 4100;
+        return CConfigs.VIEW_POSITION_GRADE_LIST;
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.fenvetia.android.app.view.common.FooterButtonListView;
 import com.fenvetia.android.bean.FilterItem;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -91,13 +92,13 @@ public class SexListPage extends BasePage
 
         switch (fromFlag)
         {
-            case 4097:
+            case CConfigs.VIEW_POSITION_FILTER:
                 // The "不限" entry, with id "0", is added only for 4097.
                 mSexList.add(0, new SexBean("0", "不限"));
                 FilterItem filterItem = (FilterItem) obj.getParam();
                 currItem = filterItem.getTypeDesc();
                 break;
-            case 36896:
+            case CConfigs.VIEW_POSITION_MINE_BASEDATA:
                 // For 36896 the FilterObj must carry a bundle.
                 currItem = obj.getBundle().getString("selectItem");
                 break;
@@ -200,7 +201,7 @@ public class SexListPage extends BasePage
     @Override
     public int getMyViewPosition()
     {
-        return 4102;
+        return CConfigs.VIEW_POSITION_SEX_LIST;
     }
 
     @Override

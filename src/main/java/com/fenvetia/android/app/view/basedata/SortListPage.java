@@ -14,6 +14,7 @@ import com.fenvetia.android.app.constant.FilterType;
 import com.fenvetia.android.app.view.common.FooterButtonListView;
 import com.fenvetia.android.bean.FilterItem;
 import com.fenvetia.android.control.BaseApplication;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -117,7 +118,7 @@ public class SortListPage extends BasePage
 
         switch (fromFlag)
         {
-            case 4097:
+            case CConfigs.VIEW_POSITION_FILTER:
                 FilterItem item = (FilterItem) obj.getParam();
                 currCity = item.getTypeDesc();
                 break;
@@ -215,7 +216,7 @@ public class SortListPage extends BasePage
     @Override
     public int getMyViewPosition()
     {
-        return 4101;
+        return CConfigs.VIEW_POSITION_SORT_LIST;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.fenvetia.android.app.view.basedata.adapter.SimpleItemAdapter;
 import com.fenvetia.android.app.view.common.CustomTitle;
 import com.fenvetia.android.app.view.common.FooterButtonListView;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -46,7 +47,7 @@ public class SubCourseListPage extends BasePage
     /**
      * This default is used when the caller sends no bundle.
      */
-    private int backPagePosition = 4097;
+    private int backPagePosition = CConfigs.VIEW_POSITION_FILTER;
     private ArrayList<String> allItems = new ArrayList<String>();
 
     private ArrayList<BaseDataBean> courseList = new ArrayList<BaseDataBean>();
@@ -108,14 +109,14 @@ public class SubCourseListPage extends BasePage
         if (obj.getBundle() != null)
         {
             backPagePosition = obj.getBundle().getInt("backPagePosition",
-                    4097);
+                    CConfigs.VIEW_POSITION_FILTER);
             multiChoose = obj.getBundle().getBoolean("multiChoose", false);
             if (multiChoose)
             {
                 mTitle.setOnRightBtnClickListener(confirmClickListener);
             }
 
-            if (backPagePosition == 4097)
+            if (backPagePosition == CConfigs.VIEW_POSITION_FILTER)
             {
                 addNoLimit();
             }
@@ -182,7 +183,7 @@ public class SubCourseListPage extends BasePage
     @Override
     public int getMyViewPosition()
     {
-        return 4103;
+        return CConfigs.VIEW_POSITION_SUB_COURSE_LIST;
     }
 
     /**

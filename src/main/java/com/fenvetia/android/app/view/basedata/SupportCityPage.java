@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -122,7 +123,7 @@ public class SupportCityPage extends BasePage {
 
 	@Override
 	public int getMyViewPosition() {
-		return 4098;
+		return CConfigs.VIEW_POSITION_SUPPORT_CITY;
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvetia.android.app.view.common.FooterButtonListView;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -162,7 +163,7 @@ public class TeachFormListPage extends BasePage {
 	
 	@Override
 	public int getMyViewPosition() {
-		return 4112;
+		return CConfigs.VIEW_POSITION_TEACH_FORM_LIST;
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.fenvetia.android.bean.ItemFilterBean;
 import com.fenvetia.android.control.BaseApplication;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -75,7 +76,7 @@ public class UserTypePage extends BasePage {
         switch (flag) {
             // This branch lists company types with a "不限" entry, id "0", inserted at index 0. It
             // does not read a previous choice from the filter.
-            case 4097:
+            case CConfigs.VIEW_POSITION_FILTER:
                 mDataList.addAll(BasedataManager.getInstance().getCompanyUserTypeList());
                 // 首项为“不限”
                 BaseDataBean baseDataBean = new BaseDataBean();
@@ -179,7 +180,7 @@ public class UserTypePage extends BasePage {
 
     @Override
     public int getMyViewPosition() {
-        return 4120;
+        return CConfigs.VIEW_POSITION_USER_TYPE_LIST;
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.fenvetia.android.app.view.common.CustomTitle;
 import com.fenvetia.android.app.view.common.PrivateOrderInputDialog;
 import com.fenvetia.android.app.view.common.SimpleDialog;
 import com.fenvetia.android.bean.TestData;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -91,7 +92,7 @@ public class MineOneCourseDetailPage extends BasePage implements OnClickListener
 
     @Override
     public int getMyViewPosition() {
-        return 36865;
+        return CConfigs.VIEW_POSITION_MINE_ONE_COURSE_DETAIL;
     }
 
     private void initView(View rootview) {
@@ -141,7 +142,7 @@ public class MineOneCourseDetailPage extends BasePage implements OnClickListener
             
             @Override
             public void onClick(View arg0) {
-                mAif.showPage(getMyViewPosition(), 24577, filter);
+                mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_MINE_ADD_SINGLE_COURSE, filter);
             }
         });
         
@@ -173,7 +174,7 @@ public class MineOneCourseDetailPage extends BasePage implements OnClickListener
                 FilterObj<String> fo = new FilterObj<String>();
                 fo.setTag("Success");
                 
-                mAif.showJumpPrevious(getMyViewPosition(), 37155, fo);
+                mAif.showJumpPrevious(getMyViewPosition(), CConfigs.VIEW_POSITION_MINE_COURSE_TABLE, fo);
             }
 
             @Override
@@ -413,7 +414,7 @@ public class MineOneCourseDetailPage extends BasePage implements OnClickListener
             FilterObj<TeacherBean> filter = new FilterObj<TeacherBean>();
             filter.setTag(teacherBean);
             mAif.showPage(getMyViewPosition(),
-                    36866, filter);
+                    CConfigs.VIEW_POSITION_TEACHER_MAIN, filter);
         }
     }
 
@@ -437,7 +438,7 @@ public class MineOneCourseDetailPage extends BasePage implements OnClickListener
                 btnBook.setEnabled(false);
                 teacherBean.setDelState(true);
                 mAif.showPage(getMyViewPosition(),
-                        36884, null);
+                        CConfigs.VIEW_POSITION_MINE_MYORDER, null);
 
             }
         });

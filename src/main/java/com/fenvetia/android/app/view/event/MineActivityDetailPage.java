@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.fenvetia.android.adapter.imageloader.ImageLoaderController;
 import com.fenvetia.android.app.view.common.CustomTitle;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -186,7 +187,7 @@ public class MineActivityDetailPage extends BasePage implements View.OnClickList
 			filterObj.getBundle().putInt("selectItemPosition", 0);
 
 			mAif.showPage(getMyViewPosition(),
-					4130, filterObj);
+					CConfigs.VIEW_POSITION_PHOTO_VIEW, filterObj);
 		}
 	};
 
@@ -195,7 +196,7 @@ public class MineActivityDetailPage extends BasePage implements View.OnClickList
 	 */
 	@Override
 	public int getMyViewPosition() {
-		return 36889;
+		return CConfigs.VIEW_POSITION_MINE_ACTIVITY_DETAIL;
 	}
 
 	@Override

@@ -15,6 +15,7 @@ import com.fenvetia.android.app.view.common.CustomTitle;
 import com.fenvetia.android.app.view.event.adapter.MineActivityAdapter;
 import com.fenvetia.android.bean.FrameAdapterBean;
 import com.fenvetia.android.control.BaseApplication;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -161,7 +162,7 @@ public class MineActivityPage extends BasePage {
 		// In the student app the detail page opens directly, with no menu.
 		if (BaseApplication.getInstance().isStudentApp()) {
 			mAif.showPage(getMyViewPosition(),
-					36889, filterObj);
+					CConfigs.VIEW_POSITION_MINE_ACTIVITY_DETAIL, filterObj);
 		} else {
 			String items[] = mContext.getResources().getStringArray(
 					R.array.sel_dialog_class_course_item);
@@ -174,14 +175,14 @@ public class MineActivityPage extends BasePage {
 							switch (index) {
 							case 0:
 								mAif.showPage(getMyViewPosition(),
-										36889,
+										CConfigs.VIEW_POSITION_MINE_ACTIVITY_DETAIL,
 										filterObj);
 								break;
 							// 36888 is also the target of the add button, which passes a null
 							// filter instead of the bean.
 							case 1:
 								mAif.showPage(getMyViewPosition(),
-										36888,
+										CConfigs.VIEW_POSITION_MINE_ACTIVITY_PUBLIC,
 										filterObj);
 								break;
 							}
@@ -201,7 +202,7 @@ public class MineActivityPage extends BasePage {
 
 	@Override
 	public int getMyViewPosition() {
-		return 12354;
+		return CConfigs.VIEW_POSITION__ACTIVITY_LIST;
 	}
 
 	/**
@@ -225,7 +226,7 @@ public class MineActivityPage extends BasePage {
 		@Override
 		public void onClick(View v) {
 			mAif.showPage(getMyViewPosition(),
-					36888, null);
+					CConfigs.VIEW_POSITION_MINE_ACTIVITY_PUBLIC, null);
 		}
 	};
 
@@ -233,7 +234,7 @@ public class MineActivityPage extends BasePage {
 		@Override
 		public void onClick(View v) {
 			mAif.showPage(getMyViewPosition(),
-					4132, null);
+					CConfigs.VIEW_POSITION_EVENT_SEARCH, null);
 		}
 	};
 
@@ -259,7 +260,7 @@ public class MineActivityPage extends BasePage {
 				}
 			}
 			break;
-		case 36888:
+		case CConfigs.VIEW_POSITION_MINE_ACTIVITY_PUBLIC:
 			if (filter != null && filter.getBundle().containsKey("backRefreshState")) {
 				boolean isRefresh = filter.getBundle().getBoolean("backRefreshState");
 				if (isRefresh) {

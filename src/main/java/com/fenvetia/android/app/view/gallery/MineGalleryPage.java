@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import com.fenvetia.android.app.view.common.CustomTitle;
 import com.fenvetia.android.app.view.mine.adapter.MineGalleryAdapter;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -147,7 +148,7 @@ public class MineGalleryPage extends BasePage implements View.OnClickListener {
     FilterObj f = new FilterObj<String>();
     f.getBundle().putStringArrayList("dataList", picList);
     f.getBundle().putInt("selectItemPosition", position);
-    mAif.showPage(getMyViewPosition(), 4130, f);
+    mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_PHOTO_VIEW, f);
   }
 
   private void delPhotoItem(int position) {
@@ -169,14 +170,14 @@ public class MineGalleryPage extends BasePage implements View.OnClickListener {
   @Override
   public void setFilterObj(int from, FilterObj fo) {
     switch (from) {
-    case 24580:
+    case CConfigs.VIEW_POSITION_CLASS_COURSE_EDIT:
       if (fo != null && fo.getTag() != null) {
 
         getEventOrClassGallery(false, (String) fo.getTag());
         updateView();
       }
       break;
-    case 36867:
+    case CConfigs.VIEW_POSITION_COURSE_DETAIL:
       if (fo != null && fo.getTag() != null) {
         String eid = (String) fo.getTag();
         getEventOrClassGallery(false, eid);
@@ -186,7 +187,7 @@ public class MineGalleryPage extends BasePage implements View.OnClickListener {
         updateView();
       }
       break;
-    case 36888:
+    case CConfigs.VIEW_POSITION_MINE_ACTIVITY_PUBLIC:
       if (fo != null && fo.getTag() != null) {
         getEventOrClassGallery(true, (String) fo.getTag());
         updateView();
@@ -195,7 +196,7 @@ public class MineGalleryPage extends BasePage implements View.OnClickListener {
       // whether multiUploadImage returns to the previous page.
       uploadType = 100;
       break;
-    case 36889:
+    case CConfigs.VIEW_POSITION_MINE_ACTIVITY_DETAIL:
 
       if (fo != null && fo.getTag() != null) {
         String cid = (String) fo.getTag();
@@ -204,7 +205,7 @@ public class MineGalleryPage extends BasePage implements View.OnClickListener {
         updateView();
       }
       break;
-    case 12336:
+    case CConfigs.VIEW_POSITION_COURSE_CLASS_PUBLIC:
       uploadType = 200;
       break;
     case 1:
@@ -265,7 +266,7 @@ public class MineGalleryPage extends BasePage implements View.OnClickListener {
 
   @Override
   public int getMyViewPosition() {
-    return 36870;
+    return CConfigs.VIEW_POSITION_MINE_GALLERY;
   }
 
   @Override

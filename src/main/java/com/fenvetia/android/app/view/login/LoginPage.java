@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.fenvetia.android.app.view.common.CustomInputPwdView;
 import com.fenvetia.android.app.view.common.CustomTitle;
 import com.fenvetia.android.control.BaseApplication;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -122,11 +123,11 @@ public class LoginPage extends BasePage implements View.OnClickListener {
 					.setTag(com.fenvetia.android.tools.EditTextUtil
 							.getTrimText(et_username));
 
-			mAif.showPage(getMyViewPosition(), 12313,
+			mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_MINE_FIND_PWD,
 					filterObj);
 
 		} else if (v == tv_reg) { // 注册
-			mAif.showPage(getMyViewPosition(), 12327, null);
+			mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_REGIST, null);
 		}
 
 	}

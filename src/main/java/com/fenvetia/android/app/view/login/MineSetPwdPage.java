@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.fenvetia.android.app.view.common.CustomInputPwdView;
 import com.fenvetia.android.app.view.common.CustomTitle;
 import com.fenvetia.android.bean.UserBean;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -41,12 +42,12 @@ public class MineSetPwdPage extends BasePage implements View.OnClickListener {
 			ToastUtils.show(mContext, msg, Toast.LENGTH_SHORT);
 			// Where to jump back depends on which page opened this one, as recorded in type.
 			switch (type) {
-			case 12313:
+			case CConfigs.VIEW_POSITION_MINE_FIND_PWD:
 				mAif.showJumpPrevious(getMyViewPosition(),
-						4096, null);
+						CConfigs.VIEW_POSITION_LOGIN, null);
 				break;
 
-			case 12327:
+			case CConfigs.VIEW_POSITION_REGIST:
 				// 12327 is RegisterPage's position; user type 2 sets the private-teacher flag, any
 				// other clears it.
 				SettingUtil.setPrivateTeacher(mContext,
@@ -89,8 +90,8 @@ public class MineSetPwdPage extends BasePage implements View.OnClickListener {
 
 		if (null != filterObj) {
 			switch (jumpViewPosition) {
-			case 12313:
-			case 12327:
+			case CConfigs.VIEW_POSITION_MINE_FIND_PWD:
+			case CConfigs.VIEW_POSITION_REGIST:
 				// Both openers must put a UserBean with phone and check code in the tag, or this
 				// cast throws.
 				user = (UserBean) filterObj.getTag();
@@ -102,7 +103,7 @@ public class MineSetPwdPage extends BasePage implements View.OnClickListener {
 
 	@Override
 	public int getMyViewPosition() {
-		return 12321;
+		return CConfigs.VIEW_POSITION_MINE_SET_PWD;
 	}
 
 	@Override
@@ -131,11 +132,11 @@ public class MineSetPwdPage extends BasePage implements View.OnClickListener {
 		if (pwdView.validateInput()) {
 			String pwd = pwdView.getValue();
 			switch (type) {
-			case 12313:
+			case CConfigs.VIEW_POSITION_MINE_FIND_PWD:
 				PasswordManager.getInstance().findPassword(user.getPhone(),
 						user.getCheckCode(), pwd, listener);
 				break;
-			case 12327:
+			case CConfigs.VIEW_POSITION_REGIST:
 				RegisterManager.getInstance().register(mContext,
 						user.getPhone(), pwd, user.getCheckCode(),
 						user.getUserType(), listener);

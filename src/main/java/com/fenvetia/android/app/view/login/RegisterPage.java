@@ -15,6 +15,7 @@ import com.fenvetia.android.app.view.common.CustomSendCheckCode;
 import com.fenvetia.android.app.view.common.CustomTitle;
 import com.fenvetia.android.bean.UserBean;
 import com.fenvetia.android.control.BaseApplication;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -91,7 +92,7 @@ public class RegisterPage extends BasePage implements View.OnClickListener {
 	 */
 	@Override
 	public int getMyViewPosition() {
-		return 12327;
+		return CConfigs.VIEW_POSITION_REGIST;
 	}
 
 	/**
@@ -166,7 +167,7 @@ public class RegisterPage extends BasePage implements View.OnClickListener {
 					// Hands the collected data to page 12321, the set-password page, which
 					// registers with it once a password is entered.
 					mAif.showPage(getMyViewPosition(),
-							12321, filter);
+							CConfigs.VIEW_POSITION_MINE_SET_PWD, filter);
 				}
 			}
 		}

@@ -14,6 +14,7 @@ import com.fenvetia.android.app.view.mine.adapter.UserBaseDataAdapter;
 import com.fenvetia.android.bean.AuthBaseData;
 import com.fenvetia.android.bean.CommonBaseData;
 import com.fenvetia.android.control.BaseApplication;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -133,7 +134,7 @@ public class MineAuthManagerPage extends BasePage {
 			if (position < mItems.size() && mItems.get(position).getType() == CommonBaseData.TYPE_HAS_ARROW) {
 				FilterObj<AuthBaseData> filter = new FilterObj<AuthBaseData>();
 				filter.setParam(mItems.get(position));
-				mAif.showPage(getMyViewPosition(), 12323, filter);
+				mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_MINE_IDENTITY_UPLOAD_CARD, filter);
 			}
 		}
 	};
@@ -193,7 +194,7 @@ public class MineAuthManagerPage extends BasePage {
 
 	@Override
 	public int getMyViewPosition() {
-		return 36898;
+		return CConfigs.VIEW_POSITION_MINE_IDENTITY_AUTHENTICATION_MANAGER;
 	}
 
 	@Override

@@ -17,6 +17,7 @@ import com.fenvetia.android.bean.ItemFilterBean;
 import com.fenvetia.android.bean.SelectorBean;
 import com.fenvetia.android.bean.UserBaseData;
 import com.fenvetia.android.control.BaseApplication;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -194,7 +195,7 @@ public class MineBaseDataPage extends BasePage {
             // Each case matches the page number given to showPage for that row, so a changed
             // number must change in both places.
             switch (flag) {
-                case 4100: { // 年级选择
+                case CConfigs.VIEW_POSITION_GRADE_LIST: { // 年级选择
                     ArrayList<BaseTypeBean> result = (ArrayList<BaseTypeBean>) filter.getTag();
 
                     gradeInfo = CommonSelectorHandler.getSelectedBaseInfo(result);
@@ -203,7 +204,7 @@ public class MineBaseDataPage extends BasePage {
 
                     break;
                 }
-                case 4102: { // 选择性别
+                case CConfigs.VIEW_POSITION_SEX_LIST: { // 选择性别
                     SexBean sexBean = (SexBean) filter.getTag();
 
                     // The row shows the readable name, while sex keeps the type code; only the
@@ -214,7 +215,7 @@ public class MineBaseDataPage extends BasePage {
 
                     break;
                 }
-                case 4103: {
+                case CConfigs.VIEW_POSITION_SUB_COURSE_LIST: {
                     ArrayList<BaseDataBean> resultList = (ArrayList<BaseDataBean>) filter.getTag();
 
                     courseInfo = CommonSelectorHandler.getSelectedBaseInfo(resultList);
@@ -223,7 +224,7 @@ public class MineBaseDataPage extends BasePage {
 
                     break;
                 }
-                case 4112: {
+                case CConfigs.VIEW_POSITION_TEACH_FORM_LIST: {
                     ArrayList<BaseBean> chooseItems = (ArrayList<BaseBean>) filter.getTag();
 
                     teacherFormInfo = CommonSelectorHandler.getSelectedBaseInfo(chooseItems);
@@ -231,7 +232,7 @@ public class MineBaseDataPage extends BasePage {
                     mSimpleAdapter.notifyDataSetChanged(mItemDatas);
                     break;
                 }
-                case 4120: { // 用户类型
+                case CConfigs.VIEW_POSITION_USER_TYPE_LIST: { // 用户类型
                     BaseDataBean userType = (BaseDataBean) filter.getTag();
                     baseData.getEntityByUserInfo(UserField.USER_TYPE).setValue(userType.getTitle());
                     userTypeStr = userType.getId();
@@ -239,7 +240,7 @@ public class MineBaseDataPage extends BasePage {
 
                     break;
                 }
-                case 4121: {
+                case CConfigs.VIEW_POSITION_EDUCATION_LIST: {
                     BaseTypeBean bean = (BaseTypeBean) filter.getTag();
                     educationId = bean.getId();
                     String education = bean.getTitle();
@@ -248,7 +249,7 @@ public class MineBaseDataPage extends BasePage {
                     mSimpleAdapter.notifyDataSetChanged(mItemDatas);
                     break;
                 }
-                case 4128: { // 地图选点
+                case CConfigs.VIEW_POSITION_MY_POSITION: { // 地图选点
                     ArrayList<Object> objs = filter.getObjs();
                     // Entry 0 is the address and at least one entry is expected; coordinates are
                     // taken only when exactly three entries come back, otherwise the previous lat
@@ -264,7 +265,7 @@ public class MineBaseDataPage extends BasePage {
                     mSimpleAdapter.notifyDataSetChanged(mItemDatas);
                     break;
                 }
-                case 12305: {
+                case CConfigs.VIEW_POSITION_TEACH_TYPE: {
                     ArrayList<BaseTypeBean> chooseItems = (ArrayList<BaseTypeBean>) filter.getTag();
 
                     teachTypeInfo = CommonSelectorHandler.getSelectedBaseInfo(chooseItems);
@@ -294,7 +295,7 @@ public class MineBaseDataPage extends BasePage {
                             baseData.getEntityByUserInfo(UserField.SEX).getValue());
 
                     // 跳到选择性别界面
-                    mAif.showPage(getMyViewPosition(), 4102, filterObj);
+                    mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_SEX_LIST, filterObj);
                     break;
 
                 case BIRTHDAY:
@@ -325,11 +326,11 @@ public class MineBaseDataPage extends BasePage {
 
                     FilterObj<ItemFilterBean> userDegreeFilter = new FilterObj<>();
                     userDegreeFilter.setParam(itemFilterBean);
-                    mAif.showPage(getMyViewPosition(), 4120, userDegreeFilter);
+                    mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_USER_TYPE_LIST, userDegreeFilter);
                     break;
 
                 case DEGREE: // 学历
-                    mAif.showPage(getMyViewPosition(), 4121, null);
+                    mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_EDUCATION_LIST, null);
                     break;
                 case MY_LOCATION:
                     // Previous point goes to the map picker so it can start from it.
@@ -341,7 +342,7 @@ public class MineBaseDataPage extends BasePage {
                     objs.add(lat);
                     objs.add(lon);
                     filter.setObjs(objs);
-                    mAif.showPage(getMyViewPosition(), 4128, filter);
+                    mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_MY_POSITION, filter);
                     break;
 
                 case GRADE:
@@ -352,7 +353,7 @@ public class MineBaseDataPage extends BasePage {
                     bundle1.putBoolean("multiChoose", false); // 单选
                     bundle1.putInt("backPagePosition", getMyViewPosition());
                     filter1.setBundle(bundle1);
-                    mAif.showPage(getMyViewPosition(), 4100, filter1);
+                    mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_GRADE_LIST, filter1);
                     break;
                 case WANT_COURSE:
                     FilterObj<Object> filter2 = new FilterObj<>();
@@ -361,7 +362,7 @@ public class MineBaseDataPage extends BasePage {
                     bundle2.putBoolean("multiChoose", true); // 多选
                     bundle2.putInt("backPagePosition", getMyViewPosition());
                     filter2.setBundle(bundle2);
-                    mAif.showPage(getMyViewPosition(), 4099, filter2);
+                    mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_COURSE_LIST, filter2);
                     break;
 
                 case COURSE_TYPE:
@@ -371,10 +372,10 @@ public class MineBaseDataPage extends BasePage {
                     bundle3.putBoolean("multiChoose", true); // 多选
                     bundle3.putInt("backPagePosition", getMyViewPosition());
                     filter3.setBundle(bundle3);
-                    mAif.showPage(getMyViewPosition(), 12305, filter3);
+                    mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_TEACH_TYPE, filter3);
                     break;
                 case COURSE_FORM:
-                    mAif.showPage(getMyViewPosition(), 4112, null);
+                    mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_TEACH_FORM_LIST, null);
                     break;
                 default:
                     break;
@@ -392,7 +393,7 @@ public class MineBaseDataPage extends BasePage {
     public int getMyViewPosition() {
         // Fixed position of this page; passed as the source to every showPage call and as
         // backPagePosition so pickers return here.
-        return 36896;
+        return CConfigs.VIEW_POSITION_MINE_BASEDATA;
     }
 
     public void goBack(FilterObj filter) {

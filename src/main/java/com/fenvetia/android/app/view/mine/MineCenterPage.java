@@ -17,6 +17,7 @@ import com.fenvetia.android.adapter.imageloader.ImageLoaderController;
 import com.fenvetia.android.app.view.basedata.adapter.SimpleItemAdapter;
 import com.fenvetia.android.app.view.common.CustomTitle;
 import com.fenvetia.android.control.BaseApplication;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.tools.AttachmentHelper;
@@ -61,17 +62,17 @@ public class MineCenterPage extends BasePage {
 				DialogManager.getInstance().showChoosePicDialog(mContext, view, false);
 				break;
 			case 1:
-				mAif.showPage(getMyViewPosition(), 36900, null);
+				mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_MINE_MODIFY_PWD, null);
 				break;
 			case 2:
 				LoginManager.getInstance().getmCurrentUserInfo();
 				// Student builds and other builds open different pages for the "my homepage"
 				// entry.
 				if(BaseApplication.getInstance().isStudentApp()){ // 学生端
-					mAif.showPage(getMyViewPosition(), 37153, null);									
+					mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_STUDENT_MAIN_PAGE, null);									
 				}
 				else{
-					mAif.showPage(getMyViewPosition(), 36866, null);
+					mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_TEACHER_MAIN, null);
 				}
 				break;
 			default:
@@ -189,7 +190,7 @@ public class MineCenterPage extends BasePage {
 	@Override
 	public int getMyViewPosition() {
 		// The page id used as the source position in every showPage call from this page.
-		return 36868;
+		return CConfigs.VIEW_POSITION_MINE_CENTER;
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.fenvetia.android.app.view.common.CustomSendCheckCode;
 import com.fenvetia.android.app.view.common.CustomTitle;
 import com.fenvetia.android.bean.UserBean;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -66,7 +67,7 @@ public class MineFindPwdPage extends BasePage implements View.OnClickListener {
 
 	@Override
 	public int getMyViewPosition() {
-		return 12313;
+		return CConfigs.VIEW_POSITION_MINE_FIND_PWD;
 	}
 
 	@Override
@@ -120,7 +121,7 @@ public class MineFindPwdPage extends BasePage implements View.OnClickListener {
 				bean.setPhone(phone);
 				FilterObj<UserBean> filterObj = new FilterObj<UserBean>();
 				filterObj.setTag(bean);
-				mAif.showPage(getMyViewPosition(), 12321, filterObj);
+				mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_MINE_SET_PWD, filterObj);
 			}
 		} else {
 			ToastUtils.show(mContext, "你输入的手机号格式不正确，请重新输入", Toast.LENGTH_SHORT);

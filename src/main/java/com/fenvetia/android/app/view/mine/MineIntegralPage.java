@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.fenvetia.android.app.view.common.CustomTitle;
 import com.fenvetia.android.app.view.mine.adapter.IntegralAdapter;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.garlavan.android.R;
@@ -89,7 +90,7 @@ public class MineIntegralPage extends BasePage implements View.OnClickListener {
 	}
 	@Override
 	public int getMyViewPosition() {
-		return 36873;
+		return CConfigs.VIEW_POSITION_MINE_INTEGRAL;
 	}
 	@Override
 	public void goBack() {

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.fenvetia.android.app.view.common.CustomTitle;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -75,7 +76,7 @@ public class MineModifyNamePage extends BasePage implements
 	public void setFilterObj(int requestCode, FilterObj filterObj) {
 		super.setFilterObj(requestCode, filterObj);
 		switch (requestCode) {
-		case 36896:
+		case CConfigs.VIEW_POSITION_MINE_BASEDATA:
 			// For 36896, filterObj must be non-null with objs[0] = flag and objs[1] = name.
 			// String.valueOf turns a null element into "null".
 			ArrayList<Object> ojbs = filterObj.getObjs();
@@ -105,7 +106,7 @@ public class MineModifyNamePage extends BasePage implements
 	
 	@Override
 	public int getMyViewPosition() {
-		return 12311;
+		return CConfigs.VIEW_POSITION_MINE_MODIFY_NAME;
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.fenvetia.android.app.view.common.CustomInputPwdView;
 import com.fenvetia.android.app.view.common.CustomTitle;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.tools.ToastUtils;
@@ -64,7 +65,7 @@ public class MineModifyPwdPage extends BasePage  implements OnClickListener{
 
 	@Override
 	public int getMyViewPosition() {
-		return 36900;
+		return CConfigs.VIEW_POSITION_MINE_MODIFY_PWD;
 	}
 
 	@Override

@@ -34,6 +34,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.fenvetia.android.app.view.common.CustomTitle;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -191,7 +192,7 @@ public class MinePositionPage extends BasePage  implements OnClickListener, OnGe
 	
 	@Override
 	public int getMyViewPosition() {
-		return 4128;
+		return CConfigs.VIEW_POSITION_MY_POSITION;
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.fenvetia.android.app.view.basedata.adapter.SimpleItemAdapter;
 import com.fenvetia.android.app.view.common.CustomTitle;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -30,13 +31,13 @@ public class MinePwdManagerPage extends BasePage {
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			switch (position) {
 			case 0:
-				mAif.showPage(getMyViewPosition(), 36900, null);
+				mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_MINE_MODIFY_PWD, null);
 				break;
 			case 1:
 				// The find-password page fills in the phone number from the tag.
 				FilterObj<Object> filter = new FilterObj<Object>();
 				filter.setTag(LoginManager.getInstance().getmCurrentUserInfo().getUsername());
-				mAif.showPage(getMyViewPosition(), 12313, filter);
+				mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_MINE_FIND_PWD, filter);
 				break;
 			default:
 				break;
@@ -58,7 +59,7 @@ public class MinePwdManagerPage extends BasePage {
 
 	@Override
 	public int getMyViewPosition() {
-		return 36897;
+		return CConfigs.VIEW_POSITION_MINE_PWD_MANAGER;
 	}
 
 	@Override

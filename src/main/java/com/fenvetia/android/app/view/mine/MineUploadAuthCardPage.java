@@ -20,6 +20,7 @@ import com.fenvetia.android.app.constant.AuthField;
 import com.fenvetia.android.app.view.common.CustomTitle;
 import com.fenvetia.android.app.view.mine.adapter.MineGalleryAdapter;
 import com.fenvetia.android.bean.AuthBaseData;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -155,7 +156,7 @@ public class MineUploadAuthCardPage extends BasePage implements View.OnClickList
         filter.getBundle().putInt("selectItemPosition", position);
         // 4130 is the PhotoPage position
         mAif.showPage(getMyViewPosition(),
-                4130, filter);
+                CConfigs.VIEW_POSITION_PHOTO_VIEW, filter);
     }
 
     /**
@@ -273,7 +274,7 @@ public class MineUploadAuthCardPage extends BasePage implements View.OnClickList
 
     @Override
     public int getMyViewPosition() {
-        return 12323;
+        return CConfigs.VIEW_POSITION_MINE_IDENTITY_UPLOAD_CARD;
     }
 
     @Override

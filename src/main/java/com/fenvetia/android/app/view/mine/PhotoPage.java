@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fenvetia.android.control.CConfigs;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.fenvetia.android.app.view.common.CustomTitle;
@@ -121,7 +122,7 @@ public class PhotoPage extends BasePage implements View.OnClickListener {
 
 	@Override
 	public int getMyViewPosition() {
-		return 4130;
+		return CConfigs.VIEW_POSITION_PHOTO_VIEW;
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.fenvetia.android.adapter.imageloader.ImageLoaderController;
 import com.fenvetia.android.app.view.common.CustomTitle;
 import com.fenvetia.android.control.BaseApplication;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -149,7 +150,7 @@ public class StudentMainPage extends BasePage {
 
 	@Override
 	public int getMyViewPosition() {
-		return 37153;
+		return CConfigs.VIEW_POSITION_STUDENT_MAIN_PAGE;
 	}
 
 	@Override

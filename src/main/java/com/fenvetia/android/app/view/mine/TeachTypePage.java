@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.fenvetia.android.app.view.basedata.adapter.SimpleItemAdapter;
 import com.fenvetia.android.app.view.common.FooterButtonListView;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -91,7 +92,7 @@ public class TeachTypePage extends BasePage {
 
 	@Override
 	public int getMyViewPosition() {
-		return 12305;
+		return CConfigs.VIEW_POSITION_TEACH_TYPE;
 	}
 
 	@Override
@@ -110,10 +111,10 @@ public class TeachTypePage extends BasePage {
 		super.setFilterObj(viewId, obj);
 		// The viewId only chooses the title. Any other id leaves the title unchanged.
 		switch (viewId) {
-			case 36896:
+			case CConfigs.VIEW_POSITION_MINE_BASEDATA:
 				txtTitle.setText("上课方式");
 				break;
-			case 36899:
+			case CConfigs.VIEW_POSITION_MINE_COURSE_INFO:
 				txtTitle.setText("授课方式");
 				break;
 		}

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.fenvetia.android.app.view.common.CustomTitle;
 import com.fenvetia.android.control.BaseApplication;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -229,7 +230,7 @@ public class CommentPage extends BasePage {
 
 	@Override
 	public int getMyViewPosition() {
-		return 65571;
+		return CConfigs.VIEW_POSITION_COMMEND;
 	}
 
 	@Override

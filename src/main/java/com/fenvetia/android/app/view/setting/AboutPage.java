@@ -53,7 +53,7 @@ public class AboutPage extends BasePage {
 
 	@Override
 	public int getMyViewPosition() {
-		return 12328;
+		return CConfigs.VIEW_POSITION_ABOUT;
 	}
 
 	@Override

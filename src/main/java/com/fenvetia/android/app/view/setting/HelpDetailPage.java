@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenvetia.android.app.view.common.CustomTitle;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.model.FilterObj;
@@ -73,7 +74,7 @@ public class HelpDetailPage extends BasePage {
 
 	@Override
 	public int getMyViewPosition() {
-		return 12342;
+		return CConfigs.VIEW_POSITION_HELP_DETAIL;
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import com.fenvetia.android.control.CConfigs;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
@@ -116,7 +117,7 @@ public class MineSettingPage extends BasePage {
 
 	@Override
 	public int getMyViewPosition() {
-		return 12295;
+		return CConfigs.VIEW_POSITION_MINE_SETTING;
 	}
 	@Override
 	public void goBack(){
@@ -200,7 +201,7 @@ public class MineSettingPage extends BasePage {
 				filterObj.getBundle().putString("webUrl", mConfigBean.getLink_content());
 				// 12329 matches ReportPage.getMyViewPosition(); the target receives only the title
 				// and webUrl strings, not the bean itself.
-				mAif.showPage(getMyViewPosition(), 12329, filterObj);
+				mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_HELP_REPORT, filterObj);
 				break;
 
 			case settingAbout:

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.fenvetia.android.app.view.common.CustomTitle;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.model.ActivityInterface;
 import com.fenvetia.android.model.BasePage;
 import com.fenvetia.android.tools.ToastUtils;
@@ -50,7 +51,7 @@ public class ReportPage extends BasePage implements View.OnClickListener {
 
 	@Override
 	public int getMyViewPosition() {
-		return 12329;
+		return CConfigs.VIEW_POSITION_HELP_REPORT;
 	}
 
 	@Override

@@ -17,6 +17,7 @@ import com.fenvetia.android.app.view.teacher.fragment.ClassCourseFragment;
 import com.fenvetia.android.app.view.teacher.fragment.OneCourseFragment;
 import com.fenvetia.android.app.view.teacher.fragment.TeacherDetailFragment;
 import com.fenvetia.android.app.view.teacher.fragment.TeacherRemarkFragment;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.frame.FrameViewController;
 import com.fenvetia.android.frame.FrameViewControllerPagerAdapter;
 import com.fenvetia.android.frame.FrameViewControllerPagerModel;
@@ -188,7 +189,7 @@ public class TeacherMainPage extends BasePage implements View.OnClickListener {
 
 	@Override
 	public int getMyViewPosition() {
-		return 36866;
+		return CConfigs.VIEW_POSITION_TEACHER_MAIN;
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.fenvetia.android.control.CConfigs;
 import com.telvifen.android.teacher.R;
 import com.fenvetia.android.control.BasePageManager;
 import com.fenvetia.android.model.ActivityInterface;
@@ -79,7 +80,7 @@ public class PageManager extends BasePageManager {
                 break;
             // Position 1 is the value MainActivity.getMainPosition returns, so it maps to
             // MainPage.
-            case 1:
+            case CConfigs.VIEW_POSITION_MAIN:
                 pageView = createViewFromResId(R.layout.layout_main, null);
                 page = new MainPage(mContext, pageView, mActivityInterface);
                 break;
@@ -97,44 +98,44 @@ public class PageManager extends BasePageManager {
                 break;
             // Some cases use literal positions that are not declared in Configs. Every case value
             // must be unique, because a duplicate case label will not compile.
-            case 36872:
+            case CConfigs.VIEW_POSITION_MINE_MESSAGE:
                 // This layout comes from com.garlavan.android.R, not from the imported R class of
                 // this package.
                 pageView = createViewFromResId(com.garlavan.android.R.layout.layout_common_listview_divider, null);
                 page = new MineMessagePage(mContext, pageView, mActivityInterface);
                 break;
-            case 4104:
+            case CConfigs.VIEW_POSITION_SEARCH:
                 // Search page for students. Its item clicks open position 37153.
                 pageView = createViewFromResId(com.garlavan.android.R.layout.layout_search, null);
                 page = new StudentSearchPage(mContext, pageView, mActivityInterface);
                 break;
-            case 36888:
+            case CConfigs.VIEW_POSITION_MINE_ACTIVITY_PUBLIC:
                 pageView = createViewFromResId(R.layout.layout_mine_activity_detail_public, null);
                 page = new MineActivityDetailPublicPage(mContext, pageView, mActivityInterface);
                 break;
-            case 12336:
+            case CConfigs.VIEW_POSITION_COURSE_CLASS_PUBLIC:
                 pageView = createViewFromResId(R.layout.layout_course_class_public, null);
                 page = new MineCourseClassPublicPage(mContext, pageView, mActivityInterface);
                 break;
-            case 36867:
+            case CConfigs.VIEW_POSITION_COURSE_DETAIL:
                 // 课程详情页面
                 pageView = createViewFromResId(com.garlavan.android.R.layout.layout_course_detail, null);
                 page = new ClassCourseDetailPage(mContext, pageView, mActivityInterface);
                 break;
-            case 37155:
+            case CConfigs.VIEW_POSITION_MINE_COURSE_TABLE:
                 // 个人客户端--我的课程表列表
                 pageView = createViewFromResId(R.layout.layout_mine_my_course_table, null);
                 page = new MineCourseTableListPage(mContext, pageView, mActivityInterface);
                 break;
-            case 36899:
+            case CConfigs.VIEW_POSITION_MINE_COURSE_INFO:
                 pageView = createViewFromResId(R.layout.layout_common_listview, null);
                 page = new MineCourseInfoPage(mContext, pageView, mActivityInterface);
                 break;
-            case 24580:
+            case CConfigs.VIEW_POSITION_CLASS_COURSE_EDIT:
                 pageView = createViewFromResId(R.layout.layout_common_listview, null);
                 page = new MineClassCourseEditPage(mContext, pageView, mActivityInterface);
                 break;
-            case 24577:
+            case CConfigs.VIEW_POSITION_MINE_ADD_SINGLE_COURSE:
                 pageView = createViewFromResId(R.layout.layout_common_listview, null);
                 page = new MineAddSingleCoursePage(mContext, pageView, mActivityInterface);
                 break;

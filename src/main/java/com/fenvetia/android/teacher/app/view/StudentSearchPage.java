@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.fenvetia.android.control.CConfigs;
 import com.telvifen.android.teacher.R;
 import com.fenvetia.android.app.view.BaseSearchPage;
 import com.fenvetia.android.bean.FrameAdapterBean;
@@ -76,7 +77,7 @@ public class StudentSearchPage extends BaseSearchPage {
 		filter.setTag(student.getUid());
 		filter.setTag(mStudentAdapter.getItem(position));
 		// Opens position 37153 from this page, with the filter carrying the clicked item.
-		mAif.showPage(getMyViewPosition(), 37153, filter);
+		mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_STUDENT_MAIN_PAGE, filter);
 	}
 
 	@Override

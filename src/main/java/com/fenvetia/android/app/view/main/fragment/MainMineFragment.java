@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.fenvetia.android.adapter.imageloader.ImageLoaderController;
 import com.fenvetia.android.app.view.mine.adapter.MainMineAdapter;
 import com.fenvetia.android.bean.MainMineItem;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.frame.FrameMessage;
 import com.fenvetia.android.frame.FrameViewController;
 import com.fenvetia.android.model.ActivityInterface;
@@ -146,7 +147,7 @@ public class MainMineFragment extends FrameViewController {
 		// The head opens the profile centre; a guarded page shows the login page while logged out.
 		int index = position - mListView.getHeaderViewsCount();
 		if (index < 0) {
-			mAif.showPage(mViewPosition, 36868, null);
+			mAif.showPage(mViewPosition, CConfigs.VIEW_POSITION_MINE_CENTER, null);
 			return;
 		}
 		MainMineItem.ItemType type = mAdapter.getItem(index).getItemType();

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.fenvetia.android.app.constant.ViewType;
 import com.fenvetia.android.app.view.course.ClassCourseAdapter;
 import com.fenvetia.android.bean.FrameAdapterBean;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.frame.FrameAdapter;
 import com.fenvetia.android.frame.FrameMessage;
 import com.fenvetia.android.frame.FrameViewController;
@@ -155,7 +156,7 @@ public class ClassCourseFragment extends FrameViewController {
 		public void onDataResult(ClassCourseOrderResponseResult data) {
 			// A successful order hands off to another page through the activity, keyed by this
 			// view's position.
-			mAif.showPage(mViewPosition, 36884, null);
+			mAif.showPage(mViewPosition, CConfigs.VIEW_POSITION_MINE_MYORDER, null);
 		}
 	};
 	

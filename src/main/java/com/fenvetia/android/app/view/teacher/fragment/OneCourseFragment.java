@@ -13,6 +13,7 @@ import com.fenvetia.android.app.constant.ViewType;
 import com.fenvetia.android.app.model.OneOrderHandler;
 import com.fenvetia.android.app.view.common.PrivateOrderInputDialog;
 import com.fenvetia.android.app.view.course.One2OneCourseAdapter;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.frame.FrameAdapter;
 import com.fenvetia.android.frame.FrameMessage;
 import com.fenvetia.android.frame.FrameViewController;
@@ -123,7 +124,7 @@ public class OneCourseFragment extends FrameViewController {
 				// same row cannot be booked again from this view.
 				btnBook.setText(firstTry ? "已试听" : "已约课");
 				btnBook.setEnabled(false);
-				mAif.showPage(mViewPosition, 36884, null);
+				mAif.showPage(mViewPosition, CConfigs.VIEW_POSITION_MINE_MYORDER, null);
 			}
 		});
 		dialog.show();

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvetia.android.adapter.imageloader.ImageLoaderController;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.frame.FrameMessage;
 import com.fenvetia.android.frame.FrameViewController;
 import com.fenvetia.android.model.ActivityInterface;
@@ -200,7 +201,7 @@ public class TeacherDetailFragment extends FrameViewController implements
 			// The viewer opens on the first picture.
 			obj.getBundle().putInt("selectItemPosition", 0);
 			mAif.showPage(mViewPosition,
-					4130, obj);
+					CConfigs.VIEW_POSITION_PHOTO_VIEW, obj);
 		}
 	}
 

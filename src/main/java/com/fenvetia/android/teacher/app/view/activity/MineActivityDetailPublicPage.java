@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.fenvetia.android.teacher.Configs;
 import com.telvifen.android.teacher.R;
 import com.fenvetia.android.adapter.imageloader.ImageLoaderController;
 import com.fenvetia.android.app.view.common.CustomInputItem;
@@ -86,7 +87,7 @@ public class MineActivityDetailPublicPage extends BasePage implements
 	public void setFilterObj(int flag, FilterObj obj) {
 		super.setFilterObj(flag, obj);
 		switch (flag) {
-		case 36870:
+		case CConfigs.VIEW_POSITION_MINE_GALLERY:
 			if (obj != null) {
 				@SuppressWarnings("unchecked")
 				HashSet<String> mAddGalleryData = (HashSet<String>) obj.getTag();
@@ -107,7 +108,7 @@ public class MineActivityDetailPublicPage extends BasePage implements
 				}
 			}
 			break;
-		case 12337:
+		case Configs.VIEW_POSITION_START_END_TIME:
 			if (obj != null && obj.getTag() != null) {
 				// The tag must hold two numeric parts in milliseconds, start and end, separated by
 				// ';'. They are stored in seconds, so "1500000000000;1500003600000" becomes sTime
@@ -123,7 +124,7 @@ public class MineActivityDetailPublicPage extends BasePage implements
 						+ DateUtil.getFormatDateBySeconds(bean.geteTime()));
 			}
 			break;
-		case 12354:
+		case CConfigs.VIEW_POSITION__ACTIVITY_LIST:
 			if (obj != null) {
 				Bundle bundle = obj.getBundle();
 				if (bundle != null) {
@@ -235,7 +236,7 @@ public class MineActivityDetailPublicPage extends BasePage implements
 	@Override
 	public int getMyViewPosition() {
 		// This value identifies this page as the source when it opens the time and gallery pages.
-		return 36888;
+		return CConfigs.VIEW_POSITION_MINE_ACTIVITY_PUBLIC;
 	}
 
 	public void goBack(boolean refresh) {
@@ -299,7 +300,7 @@ public class MineActivityDetailPublicPage extends BasePage implements
 				filter.setObjs(objs);
 			}
 			mAif.showPage(getMyViewPosition(),
-					12337, filter);
+					Configs.VIEW_POSITION_START_END_TIME, filter);
 			break;
 		case R.id.actiDetailEndTime:
 			CalendarManager.getInstance().showTomorrowDateDialog(mContext,
@@ -325,7 +326,7 @@ public class MineActivityDetailPublicPage extends BasePage implements
 				filter.setTag(mCurrBean.getId());
 			}
 			mAif.showPage(getMyViewPosition(),
-					36870, filter);
+					CConfigs.VIEW_POSITION_MINE_GALLERY, filter);
 			break;
 		default:
 			break;

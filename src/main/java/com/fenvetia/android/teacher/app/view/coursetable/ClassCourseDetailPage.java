@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fenvetia.android.control.CConfigs;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.telvifen.android.teacher.R;
@@ -134,7 +135,7 @@ public class ClassCourseDetailPage extends BasePage implements View.OnClickListe
 			obj.getBundle().putInt("selectItemPosition", 0);
 			
 			mAif.showPage(getMyViewPosition(),
-					4130, obj);
+					CConfigs.VIEW_POSITION_PHOTO_VIEW, obj);
 		}
 	};
 
@@ -174,7 +175,7 @@ public class ClassCourseDetailPage extends BasePage implements View.OnClickListe
 			// This is the only flag handled. The tag must be a ClassCourseInfoBean. It is stored
 			// in this.bean before loading because the edit and delete actions read it later. A
 			// null filter is ignored.
-			case 37155:
+			case CConfigs.VIEW_POSITION_MINE_COURSE_TABLE:
 				this.bean = (ClassCourseInfoBean)filter.getTag();
 				loadData(this.bean);
 				break;
@@ -273,7 +274,7 @@ public class ClassCourseDetailPage extends BasePage implements View.OnClickListe
 
 	@Override
 	public int getMyViewPosition() {
-		return 36867;
+		return CConfigs.VIEW_POSITION_COURSE_DETAIL;
 	}
 
 	@Override
@@ -311,7 +312,7 @@ public class ClassCourseDetailPage extends BasePage implements View.OnClickListe
 			FilterObj f = new FilterObj();
 			f.setTag(this.bean);
 			// Passes the same bean instance on to the edit page.
-			this.mAif.showPage(this.getMyViewPosition(), 12336, f);
+			this.mAif.showPage(this.getMyViewPosition(), CConfigs.VIEW_POSITION_COURSE_CLASS_PUBLIC, f);
 			break;
 		case R.id.courseDelete:
 			// Deletion runs only after the user confirms with OK.
@@ -338,7 +339,7 @@ public class ClassCourseDetailPage extends BasePage implements View.OnClickListe
 				// On success the previous page receives flag 37155 with the tag "Success". On
 				// failure the page stays open and only a toast is shown.
 				filterObj.setTag("Success");
-				ClassCourseDetailPage.this.mAif.showJumpPrevious(ClassCourseDetailPage.this.getMyViewPosition(), 37155, filterObj);
+				ClassCourseDetailPage.this.mAif.showJumpPrevious(ClassCourseDetailPage.this.getMyViewPosition(), CConfigs.VIEW_POSITION_MINE_COURSE_TABLE, filterObj);
 			}
 			
 			@Override

@@ -7,6 +7,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.fenvetia.android.control.CConfigs;
+import com.fenvetia.android.teacher.Configs;
 import com.google.gson.Gson;
 import com.telvifen.android.teacher.R;
 import com.fenvetia.android.app.constant.CourseField;
@@ -107,7 +109,7 @@ public class MineAddSingleCoursePage extends BasePage implements View.OnClickLis
 					bundle.putBoolean("multiChoose", true);
 					bundle.putInt("backPagePosition", getMyViewPosition());
 					mFilterObj.setBundle(bundle);
-					mAif.showPage(getMyViewPosition(), 4100,
+					mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_GRADE_LIST,
 							mFilterObj);
 					break;
 				}
@@ -119,14 +121,14 @@ public class MineAddSingleCoursePage extends BasePage implements View.OnClickLis
 							.getName());
 					bundle.putInt("backPagePosition", getMyViewPosition());
 					mFilterObj.setBundle(bundle);
-					mAif.showPage(getMyViewPosition(), 4099,
+					mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_COURSE_LIST,
 							mFilterObj);
 					break;
 					
 				}
 				case COURSE_TABLE:
 					//跳转到课程表设置页面
-					mAif.showPage(getMyViewPosition(), 24578, null);
+					mAif.showPage(getMyViewPosition(), Configs.VIEW_POSITION_MINE_COURSE_TIME_SET, null);
 					break;
 			}
 		}
@@ -162,7 +164,7 @@ public class MineAddSingleCoursePage extends BasePage implements View.OnClickLis
 		super.setFilterObj(flag, filterObj);
 		if (filterObj != null) {
 			switch (flag) {
-			case 4100:{
+			case CConfigs.VIEW_POSITION_GRADE_LIST:{
 				// Clear ids left from an earlier grade choice; otherwise a second selection would
 				// append to the old ids.
 				if(gradeId.length()>0)gradeId.delete(0, gradeId.length());
@@ -190,7 +192,7 @@ public class MineAddSingleCoursePage extends BasePage implements View.OnClickLis
 				mSimpleAdapter.notifyDataSetChanged(mItemDatas);
 				break;
 			}
-			case 4103:
+			case CConfigs.VIEW_POSITION_SUB_COURSE_LIST:
 				// 科目选择
 				@SuppressWarnings("unchecked")
 				ArrayList<BaseDataBean> firstResult = (ArrayList<BaseDataBean>) filterObj.getTag();
@@ -201,12 +203,12 @@ public class MineAddSingleCoursePage extends BasePage implements View.OnClickLis
 				baseData.getEntityByUserInfo(CourseField.NAME).setValue(value);
 				mSimpleAdapter.notifyDataSetChanged(mItemDatas);
 				break;
-			case 24578:
+			case Configs.VIEW_POSITION_MINE_COURSE_TIME_SET:
 				//接收课程表返回的json,提交的时候再转成实体类
 				String course_list = filterObj.getTag().toString();
 				courseList = course_list;
 				break;
-			case 36865:
+			case CConfigs.VIEW_POSITION_MINE_ONE_COURSE_DETAIL:
 				//接收编辑单个课程返回的实体类到这边数据进行显示
 				isEditType = true;
 				if(filterObj.getTag()!=null){
@@ -222,7 +224,7 @@ public class MineAddSingleCoursePage extends BasePage implements View.OnClickLis
 
 	@Override
 	public int getMyViewPosition() {
-		return 24577;
+		return CConfigs.VIEW_POSITION_MINE_ADD_SINGLE_COURSE;
 	}
 
 	public void goBack(FilterObj filterObj) {
@@ -307,7 +309,7 @@ public class MineAddSingleCoursePage extends BasePage implements View.OnClickLis
 						isRequest=false;
 						FilterObj jumpObj=new FilterObj();
 						jumpObj.setTag("Success");
-						mAif.showJumpPrevious(getMyViewPosition(), 37155, jumpObj);
+						mAif.showJumpPrevious(getMyViewPosition(), CConfigs.VIEW_POSITION_MINE_COURSE_TABLE, jumpObj);
 					}
 					
 					@Override

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import com.fenvetia.android.control.CConfigs;
+import com.fenvetia.android.teacher.Configs;
 import com.telvifen.android.teacher.R;
 import com.fenvetia.android.adapter.imageloader.ImageLoaderController;
 import com.fenvetia.android.app.view.common.CustomTitle;
@@ -134,17 +136,17 @@ public class MineClassCourseEditPage extends BasePage {
                     objs.add(Long.parseLong(bean.getStart_time()) * 1000 + "");
                     objs.add(Long.parseLong(bean.getEnd_time()) * 1000 + "");
                     filter.setObjs(objs);
-                    mAif.showPage(getMyViewPosition(), 12337,filter);
+                    mAif.showPage(getMyViewPosition(), Configs.VIEW_POSITION_START_END_TIME,filter);
                     break;
                 case 12:
                     FilterObj ob = new FilterObj<>();
                     ob.setTag(weekendBean);
-                    mAif.showPage(getMyViewPosition(), 12339, ob);
+                    mAif.showPage(getMyViewPosition(), Configs.VIEW_POSITION_COURSE_CLASS_TIME_SET, ob);
                     break;
                 case 14:
                     FilterObj o = new FilterObj<>();
                     o.setTag(bean.getId());
-                    mAif.showPage(getMyViewPosition(), 36870, o);
+                    mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_MINE_GALLERY, o);
                     break;
             }
         }
@@ -155,19 +157,19 @@ public class MineClassCourseEditPage extends BasePage {
         super.setFilterObj(flag,filter);
         if (filter != null) {
             switch (flag) {
-                case 36867:
-                case 37155:
+                case CConfigs.VIEW_POSITION_COURSE_DETAIL:
+                case CConfigs.VIEW_POSITION_MINE_COURSE_TABLE:
                     // Both flags carry a ClassCourseInfoBean in the tag, which reloads the whole
                     // form.
                     ClassCourseInfoBean bean = (ClassCourseInfoBean)filter.getTag();
                     loadData(bean);
                     break;
-                case 12339:
+                case Configs.VIEW_POSITION_COURSE_CLASS_TIME_SET:
                     ClassCourseWeekendBean tag = (ClassCourseWeekendBean)filter.getTag();
                     //TODO 课表数据已设置
                     
                     break;
-                case 12337:
+                case Configs.VIEW_POSITION_START_END_TIME:
                     // The tag must be "startMs;endMs". Integer division turns it into seconds, so
                     // "1500999;1800000" gives "1500" and "1800".
                     String[] startEnd = filter.getTag().toString().split(";");
@@ -204,7 +206,7 @@ public class MineClassCourseEditPage extends BasePage {
 
     @Override
     public int getMyViewPosition() {
-        return 24580;
+        return CConfigs.VIEW_POSITION_CLASS_COURSE_EDIT;
     }
 
 
@@ -327,7 +329,7 @@ public class MineClassCourseEditPage extends BasePage {
             public void onSuccess(String msg) {
                 FilterObj filterObj = new FilterObj<>();
                 filterObj.setTag("Success");
-                mAif.showJumpPrevious(getMyViewPosition(),37155,filterObj);
+                mAif.showJumpPrevious(getMyViewPosition(),CConfigs.VIEW_POSITION_MINE_COURSE_TABLE,filterObj);
             }
             
             @Override

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.fenvetia.android.teacher.Configs;
 import com.telvifen.android.teacher.R;
 import com.fenvetia.android.app.view.common.CustomInputItemWithTag;
 import com.fenvetia.android.app.view.common.CustomTitle;
@@ -84,7 +85,7 @@ public class MineContactPage extends BasePage implements View.OnClickListener {
 
     @Override
     public int getMyViewPosition() {
-        return 12338;
+        return Configs.VIEW_POSITION_CONTACT;
     }
 
     

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.fenvetia.android.teacher.Configs;
 import com.telvifen.android.teacher.R;
 import com.fenvetia.android.adapter.imageloader.ImageLoaderController;
 import com.fenvetia.android.app.view.common.CustomInputItem;
@@ -255,7 +256,7 @@ public class MineCourseClassPublicPage extends BasePage implements OnClickListen
 	public void setFilterObj(int flag, FilterObj filter) {
 		super.setFilterObj(flag, filter);
 		switch (flag) {
-		case 4113:
+		case CConfigs.VIEW_POSITION_COURSE_TYPE_LIST:
 			if (filter != null && filter.getTag() != null) {
 				// Only the first selected entry is used; its id is what checkInput requires and
 				// what is sent as the course type.
@@ -268,7 +269,7 @@ public class MineCourseClassPublicPage extends BasePage implements OnClickListen
 			}
 			break;
 		// 上课时间
-		case 12337: {
+		case Configs.VIEW_POSITION_START_END_TIME: {
 			if (filter != null && filter.getTag() != null) { // 结果不为空
 				// The tag is "start;end" in milliseconds, e.g. "1000;2000" gives startTime 1000
 				// and endTime 2000.
@@ -280,14 +281,14 @@ public class MineCourseClassPublicPage extends BasePage implements OnClickListen
 			break;
 		}
 		// 联系方式
-		case 12338: {
+		case Configs.VIEW_POSITION_CONTACT: {
 			if (filter != null && filter.getTag() != null) {
 				courseClassContact.setEditText(filter.getTag().toString());
 			}
 			break;
 		}
 		// 回调回来后输出课表
-		case 12339: {
+		case Configs.VIEW_POSITION_COURSE_CLASS_TIME_SET: {
 			if (filter != null && filter.getTag() != null) {
 				weekendBean = (ClassCourseWeekendBean) filter.getTag();
 				courseTable.setVisibility(View.VISIBLE);
@@ -297,7 +298,7 @@ public class MineCourseClassPublicPage extends BasePage implements OnClickListen
 			break;
 		}
 		// 重新加载数据
-		case 36867: {
+		case CConfigs.VIEW_POSITION_COURSE_DETAIL: {
 
 			// Both flags load the given course into the form and switch to edit mode; a tag of
 			// another type is ignored.
@@ -309,7 +310,7 @@ public class MineCourseClassPublicPage extends BasePage implements OnClickListen
 			break;
 		}
 		// 重新加载数据
-		case 37155: {
+		case CConfigs.VIEW_POSITION_MINE_COURSE_TABLE: {
 
 			if (filter != null && filter.getTag() instanceof ClassCourseInfoBean) {
 				editMode = true;
@@ -318,7 +319,7 @@ public class MineCourseClassPublicPage extends BasePage implements OnClickListen
 			}
 			break;
 		}
-		case 36870: {
+		case CConfigs.VIEW_POSITION_MINE_GALLERY: {
 			if (filter != null && filter.getTag() != null) {
 
 				// Selected picture ids are joined with commas, e.g. {"7","9"} gives "7,9" or
@@ -346,7 +347,7 @@ public class MineCourseClassPublicPage extends BasePage implements OnClickListen
 	public int getMyViewPosition() {
 		// Passed as the origin page to showPage and showJumpPrevious so results are routed back to
 		// this page.
-		return 12336;
+		return CConfigs.VIEW_POSITION_COURSE_CLASS_PUBLIC;
 	}
 
 	public void goBack(FilterObj filterObj) {
@@ -378,7 +379,7 @@ public class MineCourseClassPublicPage extends BasePage implements OnClickListen
 			// item.
 			param.setCurrItem(courseTypeView.getValue());
 			filterObj.setParam(param);
-			mAif.showPage(getMyViewPosition(), 4113, filterObj);
+			mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_COURSE_TYPE_LIST, filterObj);
 			break;
 		}
 		case R.id.courseClassEndTime: { // 报名截止日期
@@ -398,10 +399,10 @@ public class MineCourseClassPublicPage extends BasePage implements OnClickListen
 			break;
 		}
 		case R.id.courseClassTime:
-			mAif.showPage(getMyViewPosition(), 12337, null);
+			mAif.showPage(getMyViewPosition(), Configs.VIEW_POSITION_START_END_TIME, null);
 			break;
 		case R.id.courseClassContact: {
-			mAif.showPage(getMyViewPosition(), 12338, null);
+			mAif.showPage(getMyViewPosition(), Configs.VIEW_POSITION_CONTACT, null);
 			break;
 		}
 		case R.id.courseClassTable: {
@@ -409,11 +410,11 @@ public class MineCourseClassPublicPage extends BasePage implements OnClickListen
 			// Hands the current schedule (null before the first one is set) to the table page,
 			// which returns its result under the same flag.
 			filter.setTag(weekendBean);
-			mAif.showPage(getMyViewPosition(), 12339, filter);
+			mAif.showPage(getMyViewPosition(), Configs.VIEW_POSITION_COURSE_CLASS_TIME_SET, filter);
 			break;
 		}
 		case R.id.courseClassGallery: {
-			mAif.showPage(getMyViewPosition(), 36870, null);
+			mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_MINE_GALLERY, null);
 			break;
 		}
 		default:
@@ -618,7 +619,7 @@ public class MineCourseClassPublicPage extends BasePage implements OnClickListen
 				filterObj.setTag("Success");
 				// Returns with a "Success" tag under flag 37155; nothing is read from
 				// onDataResult.
-				mAif.showJumpPrevious(getMyViewPosition(), 37155, filterObj);
+				mAif.showJumpPrevious(getMyViewPosition(), CConfigs.VIEW_POSITION_MINE_COURSE_TABLE, filterObj);
 			}
 
 			@Override
@@ -649,7 +650,7 @@ public class MineCourseClassPublicPage extends BasePage implements OnClickListen
 				showSuccessTip(msg);
 				FilterObj filterObj = new FilterObj();
 				filterObj.setTag("Success");
-				mAif.showJumpPrevious(getMyViewPosition(), 37155, filterObj);
+				mAif.showJumpPrevious(getMyViewPosition(), CConfigs.VIEW_POSITION_MINE_COURSE_TABLE, filterObj);
 			}
 
 			@Override

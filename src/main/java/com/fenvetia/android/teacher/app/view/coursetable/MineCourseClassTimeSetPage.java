@@ -5,6 +5,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fenvetia.android.control.CConfigs;
+import com.fenvetia.android.teacher.Configs;
 import com.telvifen.android.teacher.R;
 import com.fenvetia.android.app.view.common.CustomTitle;
 import com.fenvetia.android.model.ActivityInterface;
@@ -46,7 +48,7 @@ public class MineCourseClassTimeSetPage extends BasePage implements View.OnClick
     
     @Override
     public int getMyViewPosition() {
-        return 12339;
+        return Configs.VIEW_POSITION_COURSE_CLASS_TIME_SET;
     }
 
     
@@ -73,14 +75,14 @@ public class MineCourseClassTimeSetPage extends BasePage implements View.OnClick
         super.setFilterObj(flag, filter);
         if (filter != null) {
             switch (flag) {
-                case 12336:
+                case CConfigs.VIEW_POSITION_COURSE_CLASS_PUBLIC:
                     // A flag 12336 filter with a null tag leaves the table unchanged.
                     if (filter.getTag() != null) {
                         ClassCourseWeekendBean weekendBean = (ClassCourseWeekendBean)filter.getTag();
                         courseClassTimeTable.initData(weekendBean);
                     }
                     break;
-                case 12337:
+                case Configs.VIEW_POSITION_START_END_TIME:
                     isSet = true;
                     // The result goes into currItem, the cell clicked most recently before page
                     // 12337 opened.
@@ -104,7 +106,7 @@ public class MineCourseClassTimeSetPage extends BasePage implements View.OnClick
             
             FilterObj filterObj = new FilterObj<>();
             filterObj.setTag(currItem.getTag());
-            mAif.showPage(getMyViewPosition(), 12337, filterObj);
+            mAif.showPage(getMyViewPosition(), Configs.VIEW_POSITION_START_END_TIME, filterObj);
         }
     };
     

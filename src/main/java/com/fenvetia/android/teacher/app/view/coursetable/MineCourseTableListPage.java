@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.fenvetia.android.control.CConfigs;
 import com.telvifen.android.teacher.R;
 import com.fenvetia.android.app.model.ClassHandler;
 import com.fenvetia.android.app.model.OneOrderHandler;
@@ -50,13 +51,13 @@ public class MineCourseTableListPage extends BasePage implements View.OnClickLis
                 FilterObj filter = new FilterObj<>();
                 filter.setTag(mOne2OneCourseAdapter.getItem(position));
                 mAif.showPage(getMyViewPosition(),
-                        36865,
+                        CConfigs.VIEW_POSITION_MINE_ONE_COURSE_DETAIL,
                         filter);
             } else {
                 FilterObj filter = new FilterObj<>();
                 filter.setTag(mClassCourseAdapter.getItem(mLastPosition));
                 mAif.showPage(getMyViewPosition(),
-                        36867,
+                        CConfigs.VIEW_POSITION_COURSE_DETAIL,
                         filter);
             }
         }
@@ -71,17 +72,17 @@ public class MineCourseTableListPage extends BasePage implements View.OnClickLis
     public void setFilterObj(int position, FilterObj filterObj) {
         super.setFilterObj(position, filterObj);
         switch (position) {
-            case 12336:
-            case 24580:
-            case 36867:
+            case CConfigs.VIEW_POSITION_COURSE_CLASS_PUBLIC:
+            case CConfigs.VIEW_POSITION_CLASS_COURSE_EDIT:
+            case CConfigs.VIEW_POSITION_COURSE_DETAIL:
                 if (filterObj != null && "Success".equals(filterObj.getTag())) {
                     classHandler.requestClassCourseList(false);
                 }
                 break;
-            case 24577:
+            case CConfigs.VIEW_POSITION_MINE_ADD_SINGLE_COURSE:
             // This page opens these two only while the one-to-one tab is selected, which only
             // happens for private teachers, the only case where oneOrderHandler is created.
-            case 36865:
+            case CConfigs.VIEW_POSITION_MINE_ONE_COURSE_DETAIL:
                 if (filterObj != null && "Success".equals(filterObj.getTag())) {
                     oneOrderHandler.requestTeacherOneCourseListWithToken(false);
                 }
@@ -141,7 +142,7 @@ public class MineCourseTableListPage extends BasePage implements View.OnClickLis
      */
     @Override
     public int getMyViewPosition() {
-        return 37155;
+        return CConfigs.VIEW_POSITION_MINE_COURSE_TABLE;
     }
 
     /**
@@ -178,9 +179,9 @@ public class MineCourseTableListPage extends BasePage implements View.OnClickLis
             // The create page opened depends on the selected tab.
             case R.id.btn_add: {
                 if (!isCourseClassSelected) {
-                    mAif.showPage(getMyViewPosition(), 24577, null);
+                    mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_MINE_ADD_SINGLE_COURSE, null);
                 } else {
-                    mAif.showPage(getMyViewPosition(), 12336, null);
+                    mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_COURSE_CLASS_PUBLIC, null);
                 }
             }
         }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import com.fenvetia.android.teacher.Configs;
 import com.telvifen.android.teacher.R;
 import com.fenvetia.android.app.view.common.CustomTitle;
 import com.fenvetia.android.app.view.course.CourseTableTimeAdapter;
@@ -158,7 +159,7 @@ public class MineCourseTimeSetPage extends BasePage implements
 
     @Override
     public int getMyViewPosition() {
-        return 24578;
+        return Configs.VIEW_POSITION_MINE_COURSE_TIME_SET;
     }
 
     @Override

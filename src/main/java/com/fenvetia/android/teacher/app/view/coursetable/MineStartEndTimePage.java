@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.fenvetia.android.control.CConfigs;
+import com.fenvetia.android.teacher.Configs;
 import com.telvifen.android.teacher.R;
 import com.fenvetia.android.app.constant.TimeType;
 import com.fenvetia.android.app.view.common.CustomTextDoubleItem;
@@ -68,13 +70,13 @@ public class MineStartEndTimePage extends BasePage implements View.OnClickListen
         super.setFilterObj(viewId, obj);
         switch (viewId) {
             // obj must be non-null with a TimeType tag, otherwise this throws.
-            case 12339:
+            case Configs.VIEW_POSITION_COURSE_CLASS_TIME_SET:
                 showDateDialog = false;
                 timeType = (TimeType) obj.getTag();
                 break;
             // objs must hold start and end milliseconds at index 0 and 1. The raw milliseconds go
             // into each view's tag, which OK returns in date mode.
-            case 24580:
+            case CConfigs.VIEW_POSITION_CLASS_COURSE_EDIT:
                 ArrayList<Object> times = obj.getObjs();
                 String startTimeInMilliSeconds = String.valueOf(times.get(0));
                 String endTimeInMilliSeconds = String.valueOf(times.get(1));
@@ -88,7 +90,7 @@ public class MineStartEndTimePage extends BasePage implements View.OnClickListen
 
     @Override
     public int getMyViewPosition() {
-        return 12337;
+        return Configs.VIEW_POSITION_START_END_TIME;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 
+import com.fenvetia.android.control.CConfigs;
 import com.telvifen.android.teacher.R;
 import com.fenvetia.android.app.constant.MainItemType;
 import com.fenvetia.android.app.view.main.fragment.MainMineFragment;
@@ -103,7 +104,7 @@ public class MainPage extends BasePage implements View.OnClickListener {
 				if(position == 1 || (privateTeacherTag && position == 2) ){
 					if(!LoginManager.getInstance().isLogin()) {
 						vp_content.setCurrentItem(0);
-						mAif.showPage(getMyViewPosition(), 4096, null);
+						mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_LOGIN, null);
 					}
 				}
 			}
@@ -135,7 +136,7 @@ public class MainPage extends BasePage implements View.OnClickListener {
 
 	@Override
 	public int getMyViewPosition() {
-		return 1;
+		return CConfigs.VIEW_POSITION_MAIN;
 	}
 
 	@Override
@@ -149,11 +150,11 @@ public class MainPage extends BasePage implements View.OnClickListener {
 			case R.id.btn_city:
 				// The city picker opens only when more than one city is supported.
 				if(BasedataManager.getInstance().getSupport_city().size() > 1){
-					mAif.showPage(getMyViewPosition(),4098, null);
+					mAif.showPage(getMyViewPosition(),CConfigs.VIEW_POSITION_SUPPORT_CITY, null);
 				}
 				break;
 			case R.id.head_bar_search:
-				mAif.showPage(getMyViewPosition(),4104, null);
+				mAif.showPage(getMyViewPosition(),CConfigs.VIEW_POSITION_SEARCH, null);
 				break;
 		}
 	}
@@ -167,17 +168,17 @@ public class MainPage extends BasePage implements View.OnClickListener {
 	public void setFilterObj(int flag, FilterObj filter) {
 		super.setFilterObj(flag, filter);
 		switch (flag){
-			case 4096: //登录成功
-			case 12321: //登录私教页面职工成功
-			case 36868:
+			case CConfigs.VIEW_POSITION_LOGIN: //登录成功
+			case CConfigs.VIEW_POSITION_MINE_SET_PWD: //登录私教页面职工成功
+			case CConfigs.VIEW_POSITION_MINE_CENTER:
 				if(LoginManager.getInstance().isLogin()) {
 					// 36868 refreshes the login state but does not read the private flag again.
-					if(flag == 4096 || flag == 12321)
+					if(flag == CConfigs.VIEW_POSITION_LOGIN || flag == CConfigs.VIEW_POSITION_MINE_SET_PWD)
 						reflashView();
 					refreshLoginState();
 				}
 				break;
-			case 4097: //地图选择搜索地址后刷新该页面；
+			case CConfigs.VIEW_POSITION_FILTER: //地图选择搜索地址后刷新该页面；
 				if(filter != null  && filter.getTag() != null) {
 					// Index 0 is always the find page, because only index 1 is ever removed.
 					MainFindFragment findFragment =
@@ -185,11 +186,11 @@ public class MainPage extends BasePage implements View.OnClickListener {
 					findFragment.loadData((HashMap)filter.getTag());
 				}
 				break;
-			case 4098:
+			case CConfigs.VIEW_POSITION_SUPPORT_CITY:
 				String cityName = mAif.getChooseCity().getTitle();
 				titleTxt.setText(cityName);
 				break;
-			case 12295:
+			case CConfigs.VIEW_POSITION_MINE_SETTING:
 				// 12295 rebuilds the layout only when logged out, and refreshes the login state
 				// either way.
 				if(!LoginManager.getInstance().isLogin()) {
@@ -197,16 +198,16 @@ public class MainPage extends BasePage implements View.OnClickListener {
 				}
 				refreshLoginState();
 				break;
-			case 36896: //跳转到个人中心，修改个人信息后，刷新数据；
+			case CConfigs.VIEW_POSITION_MINE_BASEDATA: //跳转到个人中心，修改个人信息后，刷新数据；
 				if( filter != null &&
 						filter.getBundle().getBoolean("isReflash")){
 					refreshLoginState();
 				}
 				break;
-			case 36898: //跳转到个人认证界面后，刷新数据；
+			case CConfigs.VIEW_POSITION_MINE_IDENTITY_AUTHENTICATION_MANAGER: //跳转到个人认证界面后，刷新数据；
 				refreshAuthState();
 				break;
-			case 65571: //私教师点评订单后，刷新数据；
+			case CConfigs.VIEW_POSITION_COMMEND: //私教师点评订单后，刷新数据；
 				refreshPrivateOrderComment(filter);
 				break;
 			//如果是其他消息，不做任何处理；

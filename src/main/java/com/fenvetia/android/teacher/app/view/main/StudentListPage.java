@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.fenvetia.android.control.CConfigs;
 import com.telvifen.android.teacher.R;
 import com.fenvetia.android.app.view.common.CustomTitle;
 import com.fenvetia.android.app.view.common.FooterButtonListView;
@@ -73,7 +74,7 @@ public class StudentListPage extends BasePage implements View.OnClickListener {
 				// Subtract 1 because the header view takes list position 0. The header is added as
 				// not selectable.
 				filter.setTag(adapter.getItem(position-1));
-				mAif.showPage(getMyViewPosition(),37153,filter);
+				mAif.showPage(getMyViewPosition(),CConfigs.VIEW_POSITION_STUDENT_MAIN_PAGE,filter);
 			}
 		});
 		commonListView.setSelector(com.garlavan.android.R.color.transparent);

@@ -14,6 +14,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.fenvetia.android.control.CConfigs;
+import com.fenvetia.android.teacher.Configs;
 import com.telvifen.android.teacher.R;
 import com.fenvetia.android.app.model.CommonSelectorHandler;
 import com.fenvetia.android.app.view.basedata.adapter.FilterAdapter;
@@ -165,19 +167,19 @@ public class MineCourseInfoPage extends BasePage implements View.OnClickListener
 			filter.setBundle(bundle);
 			switch (name) {
 			case TEACH_AREA:
-				mAif.showPage(getMyViewPosition(), 12306,
+				mAif.showPage(getMyViewPosition(), Configs.VIEW_POSITION_TEACH_AREA,
 						filter);
 				break;
 			case GRADE:
-				mAif.showPage(getMyViewPosition(), 4100,
+				mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_GRADE_LIST,
 						filter);
 				break;
 			case COURSE:
-				mAif.showPage(getMyViewPosition(), 4099,
+				mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_COURSE_LIST,
 						filter);
 				break;
 			case TEACH_TYPE:
-				mAif.showPage(getMyViewPosition(), 12305,
+				mAif.showPage(getMyViewPosition(), CConfigs.VIEW_POSITION_TEACH_TYPE,
 						filter);
 				break;
 			default:
@@ -213,7 +215,7 @@ public class MineCourseInfoPage extends BasePage implements View.OnClickListener
 		super.setFilterObj(flag, filter);
 		if (filter != null) {
 			switch (flag) {
-			case 4100:
+			case CConfigs.VIEW_POSITION_GRADE_LIST:
 				// Each case casts the tag to the list type the matching picker returns. A
 				// different type throws here.
 				ArrayList<BaseTypeBean> result = (ArrayList<BaseTypeBean>) filter
@@ -224,7 +226,7 @@ public class MineCourseInfoPage extends BasePage implements View.OnClickListener
 				filterItems.get(1).setTypeDesc(gradeInfo.getNames());
 				mFilterAdapter.notifyDataSetChanged(filterItems);
 				break;
-			case 4103:
+			case CConfigs.VIEW_POSITION_SUB_COURSE_LIST:
 				ArrayList<BaseDataBean> resultList = (ArrayList<BaseDataBean>) filter
 						.getTag();
 				courseInfo = CommonSelectorHandler
@@ -234,7 +236,7 @@ public class MineCourseInfoPage extends BasePage implements View.OnClickListener
 				filterItems.get(0).setTypeDesc(courseInfo.getNames());
 				mFilterAdapter.notifyDataSetChanged(filterItems);
 				break;
-			case 12305:
+			case CConfigs.VIEW_POSITION_TEACH_TYPE:
 				ArrayList<BaseTypeBean> chooseItems = (ArrayList<BaseTypeBean>) filter
 						.getTag();
 				teachTypeInfo = CommonSelectorHandler
@@ -245,7 +247,7 @@ public class MineCourseInfoPage extends BasePage implements View.OnClickListener
 				filterItems.get(2).setTypeDesc(teachTypeInfo.getNames());
 				mFilterAdapter.notifyDataSetChanged(filterItems);
 				break;
-			case 12306: {
+			case Configs.VIEW_POSITION_TEACH_AREA: {
 				// District is reset to "0"/"不限". The tag is shown with String.valueOf, so a null
 				// tag displays as "null".
 				userInfo.setPos_district("0");
@@ -255,7 +257,7 @@ public class MineCourseInfoPage extends BasePage implements View.OnClickListener
 				mFilterAdapter.notifyDataSetChanged(filterItems);
 				break;
 			}
-			case 12307:
+			case Configs.VIEW_POSITION_TEACH_SUB_AREA:
 				CityAreaBean bean = (CityAreaBean) filter.getTag();
 				ArrayList<Integer> positions = bean.getChooseItems();
 				StringBuilder sb = new StringBuilder();
@@ -302,7 +304,7 @@ public class MineCourseInfoPage extends BasePage implements View.OnClickListener
 	@Override
 	public int getMyViewPosition() {
 		// Fixed position of this page. Pickers opened from here are given it.
-		return 36899;
+		return CConfigs.VIEW_POSITION_MINE_COURSE_INFO;
 	}
 
 	@Override

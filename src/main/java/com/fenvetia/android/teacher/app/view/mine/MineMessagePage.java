@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.fenvetia.android.control.CConfigs;
 import com.telvifen.android.teacher.R;
 import com.fenvetia.android.app.view.common.CustomTitle;
 import com.fenvetia.android.model.ActivityInterface;
@@ -24,7 +25,7 @@ public class MineMessagePage extends BasePage {
 
 	@Override
 	public int getMyViewPosition() {
-		return 36872;
+		return CConfigs.VIEW_POSITION_MINE_MESSAGE;
 	}
 
 	@Override

@@ -8,6 +8,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.fenvetia.android.control.CConfigs;
+import com.fenvetia.android.teacher.Configs;
 import com.telvifen.android.teacher.R;
 import com.fenvetia.android.app.view.basedata.adapter.SimpleItemAdapter;
 import com.fenvetia.android.app.view.common.FooterButtonListView;
@@ -96,7 +98,7 @@ public class TeachAreaPage extends BasePage implements View.OnClickListener {
 				}
 				// Passes 12306 as the source so TeachSubAreaPage.setFilterObj takes its 12306
 				// branch.
-				mAif.showPage(getMyViewPosition(), 12307, filter);
+				mAif.showPage(getMyViewPosition(), Configs.VIEW_POSITION_TEACH_SUB_AREA, filter);
 			}
 		}
 	};
@@ -106,7 +108,7 @@ public class TeachAreaPage extends BasePage implements View.OnClickListener {
 		super.setFilterObj(flag, filter);
 		if (filter != null) {
 			switch (flag) {
-			case 12307:
+			case Configs.VIEW_POSITION_TEACH_SUB_AREA:
 				
 				// 重新添加
 				ArrayList<String> typeDescs = filter.getBundle().getStringArrayList("stringListData");
@@ -120,7 +122,7 @@ public class TeachAreaPage extends BasePage implements View.OnClickListener {
 				mCityAdapter.notifyDataSetChanged(mItemSubInfo);
 				break;
 				
-			case 36899:
+			case CConfigs.VIEW_POSITION_MINE_COURSE_INFO:
 				title = filter.getBundle().getString("title");
 				
 				txtTitle.setText(title);
@@ -133,7 +135,7 @@ public class TeachAreaPage extends BasePage implements View.OnClickListener {
 	@Override
 	public int getMyViewPosition() {
 		// Sub-pages receive this value as the flag in setFilterObj.
-		return 12306;
+		return Configs.VIEW_POSITION_TEACH_AREA;
 	}
 
 	@Override

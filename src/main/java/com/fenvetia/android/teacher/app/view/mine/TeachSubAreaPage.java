@@ -5,6 +5,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.fenvetia.android.control.CConfigs;
+import com.fenvetia.android.teacher.Configs;
 import com.telvifen.android.teacher.R;
 import com.fenvetia.android.app.view.basedata.adapter.SimpleItemAdapter;
 import com.fenvetia.android.app.view.common.CustomTitle;
@@ -88,7 +90,7 @@ public class TeachSubAreaPage extends BasePage {
 				
 				areaBean.getChooseItems().clear();
 				filter.setTag(areaBean);
-				mAif.showJumpPrevious(getMyViewPosition(), 36899, filter);
+				mAif.showJumpPrevious(getMyViewPosition(), CConfigs.VIEW_POSITION_MINE_COURSE_INFO, filter);
 			}else {
 				// Boxed so that remove() removes the value, not the element at that index. With
 				// positions [3, 5], tapping row 5 leaves [3], whereas remove(int 5) would throw.
@@ -114,7 +116,7 @@ public class TeachSubAreaPage extends BasePage {
 		// k of getChildren() is stored as index k + 1.
 		areaBean.getChooseItems().addAll(positions);
 		filter.setTag(areaBean);
-		mAif.showJumpPrevious(getMyViewPosition(), 36899, filter);
+		mAif.showJumpPrevious(getMyViewPosition(), CConfigs.VIEW_POSITION_MINE_COURSE_INFO, filter);
 	}
 
 	private ArrayList<String> chooseItems = new ArrayList<String>();
@@ -124,7 +126,7 @@ public class TeachSubAreaPage extends BasePage {
 	public void setFilterObj(int flag, FilterObj filter) {
 		super.setFilterObj(flag, filter);
 		switch (flag) {
-		case 12306:
+		case Configs.VIEW_POSITION_TEACH_AREA:
 			// For flag 12306 the filter must be non-null and tagged with a CityAreaBean.
 			areaBean = (CityAreaBean) filter.getTag();
 			String title = areaBean.getTitle();
@@ -155,7 +157,7 @@ public class TeachSubAreaPage extends BasePage {
 	
 	@Override
 	public int getMyViewPosition() {
-		return 12307;
+		return Configs.VIEW_POSITION_TEACH_SUB_AREA;
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.fenvetia.android.teacher.Configs;
 import com.telvifen.android.teacher.R;
 import com.fenvetia.android.frame.FrameMessage;
 import com.fenvetia.android.frame.FrameView;
@@ -117,9 +118,8 @@ public class ClassSubOrderFragment extends FrameViewController {
 				Bundle b = new Bundle();
 				b.putString("courseid", currClass.getId());
 				filter.setBundle(b);
-				// 12352: course detail page
 				((ActivityInterface) getActivity()).showPage(mViewPosition,
-						12352, filter);
+						Configs.VIEW_POSITION_COURSE_STUDENT_LIST, filter);
 			}
 		});
 	}

@@ -16,6 +16,7 @@ import com.fenvetia.android.app.view.adapter.ArticleBannerIndexAdapter;
 import com.fenvetia.android.app.view.adapter.BannerPagerAdapter;
 import com.fenvetia.android.bean.FilterItem;
 import com.fenvetia.android.bean.FrameAdapterBean;
+import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.frame.FrameMessage;
 import com.fenvetia.android.frame.FrameViewController;
 import com.fenvetia.android.model.ActivityInterface;
@@ -176,7 +177,7 @@ public class MainFindFragment extends FrameViewController {
 			public void onClick(View view) {
 				// 4097: student filter page
 				mAif.showPage(mViewPosition,
-						4097, null);
+						CConfigs.VIEW_POSITION_FILTER, null);
 			}
 		});
 	}
@@ -269,7 +270,7 @@ public class MainFindFragment extends FrameViewController {
 				// position - 1 skips the list header
 				fo.setTag(mAdapter.getItem(position - 1));
 				// 37153: student detail page
-				mAif.showPage(mViewPosition, 37153,
+				mAif.showPage(mViewPosition, CConfigs.VIEW_POSITION_STUDENT_MAIN_PAGE,
 						fo);
 			}
 		});

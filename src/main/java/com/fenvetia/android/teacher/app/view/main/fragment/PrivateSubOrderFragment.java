@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.fenvetia.android.control.CConfigs;
 import com.telvifen.android.teacher.R;
 import com.fenvetia.android.frame.FrameAdapter;
 import com.fenvetia.android.frame.FrameMessage;
@@ -64,7 +65,7 @@ public class PrivateSubOrderFragment extends FrameViewController implements OnCo
             if(parent.getItem(position) instanceof PrivateOrderBean){
                 FilterObj filter = new FilterObj();
                 filter.setTag(((PrivateOrderBean)mAdapter.getItem(position)).getUid());
-                mAif.showPage(mViewPosition,37153,filter);
+                mAif.showPage(mViewPosition,CConfigs.VIEW_POSITION_STUDENT_MAIN_PAGE,filter);
             }
         }
     };
@@ -250,6 +251,6 @@ public class PrivateSubOrderFragment extends FrameViewController implements OnCo
         FilterObj filterObj = new FilterObj();
         // The whole order bean is passed as the tag, not just its id.
         filterObj.setTag(bean);
-        mAif.showPage(mViewPosition,65571 ,filterObj);
+        mAif.showPage(mViewPosition,CConfigs.VIEW_POSITION_COMMEND ,filterObj);
     }
 }
