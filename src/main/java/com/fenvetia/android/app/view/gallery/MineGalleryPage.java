@@ -271,10 +271,7 @@ public class MineGalleryPage extends BasePage implements View.OnClickListener {
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // Only the back key is consumed and leads to goBack.
-    if (keyCode != KeyEvent.KEYCODE_BACK) {
-      return false;
-    }
+    // Only the back key reaches a page (MainController); it leads to goBack.
     goBack();
 
 

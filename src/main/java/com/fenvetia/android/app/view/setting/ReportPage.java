@@ -61,9 +61,6 @@ public class ReportPage extends BasePage implements View.OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode != KeyEvent.KEYCODE_BACK) {
-			return false;
-		}
 		goBack();
 		return true;
 	}

@@ -283,15 +283,12 @@ public class ClassCourseDetailPage extends BasePage implements View.OnClickListe
 	}
 
 	/**
-	 * Only the back key is consumed and leaves the page.
+	 * Only the back key reaches a page (MainController); it leaves the page.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			goBack();
-			return true;
-		}
-		return false;
+		goBack();
+		return true;
 	}
 
 	@Override

@@ -35,9 +35,6 @@ public class MineMessagePage extends BasePage {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode != KeyEvent.KEYCODE_BACK) {
-			return false;
-		}
 		goBack();
 		return true;
 	}
