@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.fenvetia.android.control.CConfigs;
 import com.fenvetia.android.teacher.Configs;
+import com.fenvetia.android.tools.NumberTools;
 import com.telvifen.android.teacher.R;
 import com.fenvetia.android.adapter.imageloader.ImageLoaderController;
 import com.fenvetia.android.app.view.common.CustomTitle;
@@ -225,15 +226,6 @@ public class MineClassCourseEditPage extends BasePage {
     }
 
     
-    // 无法解析的数字按0处理
-    private double parseNumber(String value) {
-        try {
-            return Double.parseDouble(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     /**
      * Checks the rows in form order and stops at the first failing one with a toast. Numeric rows
      * are parsed as doubles; text that is not a number counts as 0, and zero is rejected. The
@@ -247,19 +239,19 @@ public class MineClassCourseEditPage extends BasePage {
         }
         
         String price = mItemDatas.get(1).getValue();
-        if(TextUtils.isEmpty(price) || parseNumber(price) <= 0 ) {
+        if(TextUtils.isEmpty(price) || NumberTools.parseNumber(price) <= 0 ) {
             ToastUtils.showShort(mContext, "课程价格不能小于0,请重新输入");
             return;
         }
         
         String disPrice = mItemDatas.get(2).getValue();
-        if(TextUtils.isEmpty(disPrice) || parseNumber(disPrice) <= 0 ) {
+        if(TextUtils.isEmpty(disPrice) || NumberTools.parseNumber(disPrice) <= 0 ) {
             ToastUtils.showShort(mContext, "课程优惠价格不能小于0,请重新输入");
             return;
         }
         
         String classCount = mItemDatas.get(3).getValue();
-        if(TextUtils.isEmpty(classCount) || parseNumber(classCount) <= 0 ) {
+        if(TextUtils.isEmpty(classCount) || NumberTools.parseNumber(classCount) <= 0 ) {
             ToastUtils.showShort(mContext, "招生人数不能小于0,请重新输入");
             return;
         }
@@ -288,7 +280,7 @@ public class MineClassCourseEditPage extends BasePage {
             return;
         }
         String classTimeCount = mItemDatas.get(8).getValue();
-        if(TextUtils.isEmpty(classTimeCount) || parseNumber(classTimeCount) <= 0 ) {
+        if(TextUtils.isEmpty(classTimeCount) || NumberTools.parseNumber(classTimeCount) <= 0 ) {
             ToastUtils.showShort(mContext, "总课时不能小于0,请重新输入");
             return;
         }

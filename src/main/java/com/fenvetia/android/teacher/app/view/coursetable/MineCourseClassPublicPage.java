@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.fenvetia.android.teacher.Configs;
+import com.fenvetia.android.tools.NumberTools;
 import com.telvifen.android.teacher.R;
 import com.fenvetia.android.adapter.imageloader.ImageLoaderController;
 import com.fenvetia.android.app.view.common.CustomInputItem;
@@ -477,13 +478,13 @@ public class MineCourseClassPublicPage extends BasePage implements OnClickListen
 		} else if (TextUtils.isEmpty(courseTypeId)) { // 课程分类不能为空
 			ToastUtils.showShort(mContext, "课程分类不能为空,请设置");
 			canCommit = false;
-		} else if (TextUtils.isEmpty(courseClassPriceValue) || parseNumber(courseClassPriceValue) <= 0) {
+		} else if (TextUtils.isEmpty(courseClassPriceValue) || NumberTools.parseNumber(courseClassPriceValue) <= 0) {
 			ToastUtils.showShort(mContext, "课程价格不能小于0,请重新输入");
 			canCommit = false;
-		} else if (TextUtils.isEmpty(courseClassDiscountValue) || parseNumber(courseClassDiscountValue) <= 0.0) {
+		} else if (TextUtils.isEmpty(courseClassDiscountValue) || NumberTools.parseNumber(courseClassDiscountValue) <= 0.0) {
 			ToastUtils.showShort(mContext, "课程优惠价格不能小于0,请重新输入");
 			canCommit = false;
-		} else if (TextUtils.isEmpty(courseClassCountValue) || parseNumber(courseClassCountValue) <= 0.0) {
+		} else if (TextUtils.isEmpty(courseClassCountValue) || NumberTools.parseNumber(courseClassCountValue) <= 0.0) {
 			ToastUtils.showShort(mContext, "招生人数不能小于0,请重新输入");
 			canCommit = false;
 		} else if (TextUtils.isEmpty(courseClassEndTimeValue)) { // 报名截止日期
@@ -498,7 +499,7 @@ public class MineCourseClassPublicPage extends BasePage implements OnClickListen
 		} else if (TextUtils.isEmpty(courseClassTimeValue)) { // 上课时间
 			ToastUtils.showShort(mContext, "上课时间不能为空,请输入");
 			canCommit = false;
-		} else if (TextUtils.isEmpty(courseClassTimeCountValue) || parseNumber(courseClassTimeCountValue) <= 0.0) { // 总课时
+		} else if (TextUtils.isEmpty(courseClassTimeCountValue) || NumberTools.parseNumber(courseClassTimeCountValue) <= 0.0) { // 总课时
 			ToastUtils.showShort(mContext, "总课时不能小于0,请重新输入");
 			canCommit = false;
 		} else if (TextUtils.isEmpty(courseClassDescriptionValue)) {
@@ -530,15 +531,6 @@ public class MineCourseClassPublicPage extends BasePage implements OnClickListen
 		}
 
 		return canCommit;
-	}
-
-	// 无法解析的数字按0处理
-	private double parseNumber(String value) {
-		try {
-			return Double.parseDouble(value);
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 
 	// 标记是否处于编辑模式，默认是创建模式，传入了参数值处于编辑模式
