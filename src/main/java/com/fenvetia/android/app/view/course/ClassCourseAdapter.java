@@ -3,6 +3,7 @@ package com.fenvetia.android.app.view.course;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -144,8 +145,8 @@ public class ClassCourseAdapter extends FrameMultiTypeAdapter {
 		switch (type) {
 		case STUDENT_TEACHER_MAIN:
 			// 学生获取课程状态
-			Object courseId = courseBean.getId();
-			if (BaseApplication.getInstance().isStudentApp() && !sameId(courseId, viewHolder.btnBook.getTag(R.id.txtCourseID))) {
+			String courseId = courseBean.getId();
+			if (BaseApplication.getInstance().isStudentApp() && !TextUtils.equals(courseId, (String) viewHolder.btnBook.getTag(R.id.txtCourseID))) {
 				viewHolder.btnBook.setTag(R.id.txtCourseID, courseId);
 				viewHolder.btnBook.setTag(ID_BTN_BOOK, RequestState.INIT);
 			}
@@ -162,10 +163,6 @@ public class ClassCourseAdapter extends FrameMultiTypeAdapter {
 			}
 			break;
 		}
-	}
-
-	private static boolean sameId(Object a, Object b) {
-		return a == null ? b == null : a.equals(b);
 	}
 
 	@Override
@@ -219,11 +216,11 @@ public class ClassCourseAdapter extends FrameMultiTypeAdapter {
 	private class OnClassCourseStateResultListener implements OnDataResultListener<StudentClassCourseStateResponseResult> {
 
 		private Button mSubmitBtn;
-		private Object mCourseId;
+		private String mCourseId;
 
 		OnClassCourseStateResultListener(Button submitBtn) {
 			this.mSubmitBtn = submitBtn;
-			this.mCourseId = submitBtn.getTag(R.id.txtCourseID);
+			this.mCourseId = (String) submitBtn.getTag(R.id.txtCourseID);
 		}
 
 		@Override
@@ -233,14 +230,14 @@ public class ClassCourseAdapter extends FrameMultiTypeAdapter {
 		@Override
 		public void onFailure(String msg) {
 			// Back to INIT so the next bind of this button can ask again.
-			if (sameId(mCourseId, mSubmitBtn.getTag(R.id.txtCourseID))) {
+			if (TextUtils.equals(mCourseId, (String) mSubmitBtn.getTag(R.id.txtCourseID))) {
 				mSubmitBtn.setTag(ID_BTN_BOOK, RequestState.INIT);
 			}
 		}
 
 		@Override
 		public void onDataResult(StudentClassCourseStateResponseResult t) {
-			if (!sameId(mCourseId, mSubmitBtn.getTag(R.id.txtCourseID))) {
+			if (!TextUtils.equals(mCourseId, (String) mSubmitBtn.getTag(R.id.txtCourseID))) {
 				return;
 			}
 			// FINISH is set for every status, so this button sends no further requests once a
