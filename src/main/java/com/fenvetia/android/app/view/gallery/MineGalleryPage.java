@@ -430,7 +430,9 @@ public class MineGalleryPage extends BasePage implements View.OnClickListener {
           @Override
           public void onDataResult(UploadImageResponseResult data) {
             // Paths are cleared only when data comes back, so after a failed upload they stay
-            // pending for the next save.
+            // pending for the next save. The grid's paths become the uploaded pictures, so a later
+            // delete marks their ids.
+            adapter.addPicListData(mLocalGalleryData, data.getPic_url());
             mLocalGalleryData.clear();
             HashSet<String> uploadData = new HashSet<String>();
             List<PicItemBean> picItemBeanList = data.getPic_url();

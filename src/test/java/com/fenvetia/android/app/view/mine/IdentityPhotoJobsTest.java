@@ -329,6 +329,20 @@ public class IdentityPhotoJobsTest extends AppTestBase {
 		assertEquals(1, ((ViewPager) activity.findViewById(R.id.vpPhoto)).getAdapter().getCount());
 		back();
 		assertTrue(current().getPage() instanceof MineGalleryPage);
+
+		// A picture deleted in the visit that uploaded it leaves the server too.
+		activity.findViewById(R.id.mineActiAddBtn).performClick();
+		choose(1);
+		pick(1, 0);
+		title(R.id.galleryGridTitle).getRightTxtBtn().performClick();
+		run(2000);
+		title(R.id.galleryGridTitle).getRightTxtBtn().performClick();
+		delete(R.id.galleryGridView, 1);
+		title(R.id.galleryGridTitle).getRightTxtBtn().performClick();
+		run(1500);
+		back();
+		tapMine("相册展示");
+		assertEquals(shown.subList(1, 2), pictures(R.id.galleryGridView));
 	}
 
 	@Test
