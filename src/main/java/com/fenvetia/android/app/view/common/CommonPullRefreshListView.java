@@ -57,10 +57,8 @@ public class CommonPullRefreshListView extends FrameLayout implements PullToRefr
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        // The page comes from rows already loaded. With pageSize 10, 25 rows give page 2, and a
-        // partly filled page is asked for again. A pull-down uses the same formula, so it does not
-        // restart at 0. An adapter must be set first.
-        pageIndex = (lvContentView.getAdapter().getCount()) / pageSize;
+        // A pull-down reloads the list from its top, page 0.
+        pageIndex = 0;
         if (getListener() != null) {
             getListener().onLoadData(pageIndex);
         }
@@ -68,6 +66,8 @@ public class CommonPullRefreshListView extends FrameLayout implements PullToRefr
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+        // The page comes from rows already loaded. With pageSize 10, 25 rows give page 2, and a
+        // partly filled page is asked for again. An adapter must be set first.
         pageIndex = (lvContentView.getAdapter().getCount()) / pageSize;
         if (getListener() != null) {
             getListener().onLoadData(pageIndex);
