@@ -61,7 +61,6 @@ public class One2OneCourseAdapter extends FrameMultiTypeAdapter {
     }
 
     private Context mContext;
-    private ArrayList<OneCourseInfoResultBean> mDataList = new ArrayList<OneCourseInfoResultBean>();
     private ViewType type = ViewType.TEACHER_CLASS_COURSE_LIST;
     /**
      * setTag(int, Object) requires the key to be a resource id, so the button's own id is reused
@@ -249,9 +248,9 @@ public class One2OneCourseAdapter extends FrameMultiTypeAdapter {
     public void notifyDataSetChanged(ArrayList<OneCourseInfoResultBean> onecourselist, boolean isAppened) {
         // Example: 10 items plus a 10-item page give 20 when appending, or 10 when replacing.
         if (!isAppened) {
-            mDataList.clear();
+            clear();
         }
-        mDataList.addAll(onecourselist);
+        addItems(onecourselist);
         super.notifyDataSetChanged();
     }
 
