@@ -224,18 +224,8 @@ public class LoginManager {
     }
 
     public static void getCheckCode(final Context context, final Handler handler) {
-        LoginSetting set = LoginSetting.getPreferences(context);
-        // Check-code errors go only to the direct handler; registered handlers are never notified.
-        if(!set.isValid()) {
-            Message msg = Message.obtain();
-            msg.what = TYPE_GET_CHECK_ERROR;
-
-            if(handler != null) {
-                handler.sendMessage(msg);
-            }
-            return;
-        }
-
+        // A check code is asked for before logging in, so no stored login is needed. Its errors go
+        // only to the direct handler; registered handlers are never notified.
         new Thread(new RunableWithParams(new Object[]{context, handler}) {
             @Override
             public void run() {
